@@ -1,0 +1,116 @@
+package app.adapter;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.a.i_2;
+import c.d.a.m.u.k;
+import c.d.a.q.f_2;
+
+import com.veldalia.Mp3Cutter.activities.ChooseContactActivity;
+import com.setacallertunetace.cutterDemo.R;
+
+import java.util.ArrayList;
+
+import app.cutter.core.listener.ContactClickListener;
+import app.cutter.core.model.ContactItem;
+
+/**
+ * Lists contacts. Tapping a row sets the chosen ringtone on that contact and closes the picker.
+ */
+public class ContactAdapter extends RecyclerView.d_2 {
+    public Context context;
+    public ArrayList<ContactItem> contacts;
+    public ContactClickListener listener;
+
+    public class ContactViewHolder extends RecyclerView.z implements View.OnClickListener {
+        public AppCompatImageView photoView;
+
+        public AppCompatTextView letterView;
+
+        public AppCompatTextView nameView;
+
+        public ContactViewHolder(View view) {
+            super(view);
+            this.photoView = (AppCompatImageView) view.findViewById(R.id.imgContactClContactList);
+            this.letterView = (AppCompatTextView) view.findViewById(R.id.tvOneLetterClContactList);
+            this.nameView = (AppCompatTextView) view.findViewById(R.id.tvContactNameClContactList);
+            view.setOnClickListener(this);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            ContactClickListener clickListener = ContactAdapter.this.listener;
+            int position = e();
+            // The listener must be a ChooseContactActivity or this cast throws. Its contacts list
+            // must be in the same order as this adapter's, because the value from e() indexes it
+            // directly.
+            ChooseContactActivity activity = (ChooseContactActivity) clickListener;
+            ContactItem contact = activity.contacts.get(position);
+            // Assign the chosen ringtone to the tapped contact
+            Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact.contactId);
+            ContentValues values = new ContentValues();
+            // Writes the ringtone URI string into the custom_ringtone column of that contact's
+            // row, so ringtoneUri must be non-null by the time a row is tapped.
+            values.put("custom_ringtone", activity.ringtoneUri.toString());
+            activity.getContentResolver().update(uri, values, null, null);
+            Toast.makeText(activity, activity.getResources().getText(R.string.success_contact_ringtone) + " " + contact.name, Toast.LENGTH_SHORT)
+                    .show();
+            // One assignment per visit: the picker closes right after the update.
+            activity.finish();
+        }
+    }
+
+    public ContactAdapter(Context context, ArrayList<ContactItem> arrayList, ContactClickListener contactClickListener) {
+        this.context = context;
+        this.contacts = arrayList;
+        this.listener = contactClickListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.d_2
+    public int b() {
+        return this.contacts.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.d_2
+    public void e(RecyclerView.z zVar, int i) {
+        ContactViewHolder contactViewHolder = (ContactViewHolder) zVar;
+        String str = this.contacts.get(i).name;
+        contactViewHolder.nameView.setText(str);
+        try {
+            i_2 loader = c.d.a.b_2.d(this.context);
+            loader.i(new f_2().e(k.d).b());
+            loader.m(R.drawable.ic_user_default).y(contactViewHolder.photoView);
+            // An empty name throws here. The catch then leaves this row's letter and its
+            // background colour unset.
+            String valueOf = String.valueOf(str.charAt(0));
+            contactViewHolder.letterView.setText(valueOf);
+            Context applicationContext = this.context.getApplicationContext();
+            TypedArray colors = applicationContext.getResources().obtainTypedArray(R.array.mdcolor_500);
+            // Random material colour behind the initial letter
+            int color = colors.getColor((int) (Math.random() * colors.length()), -16777216);
+            // The TypedArray is recycled right after the read and must not be used after this.
+            colors.recycle();
+            contactViewHolder.letterView.setBackgroundColor(color);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.d_2
+    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_contact_list, viewGroup, false);
+        return new ContactViewHolder(inflate);
+    }
+}

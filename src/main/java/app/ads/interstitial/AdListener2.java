@@ -1,0 +1,26 @@
+package app.ads.interstitial;
+
+import app.ads.core.api.AdError;
+import app.ads.core.api.AdInfo;
+
+/**
+ * App-facing interstitial callbacks. InterstitialAd2 posts every one of them through
+ * runOnMainThread.
+ */
+public interface AdListener2 {
+    void onAdClicked(AdInfo adInfo);
+
+    void onAdClosed(AdInfo adInfo);
+
+    void onAdDismissed();
+
+    void onAdImpression(AdInfo adInfo);
+
+    void onAdLoadFailed(AdError error);
+
+    void onAdLoaded(AdInfo adInfo);
+
+    void onAdShowFailed(AdError error);
+
+    void onAdShowed(AdInfo adInfo);
+}

@@ -1,0 +1,8 @@
+package app.ads.interstitial2;
+
+/**
+ * A single follow-up action run after an ad closes or fails.
+ */
+public interface DialogAction {
+    void execute();
+}

@@ -1,0 +1,41 @@
+package app.ads.interstitial2;
+
+import app.ads.AdManager;
+
+public class ExitFullScreenCallback extends c.e.b.b.a.m {
+
+
+    // Called when fullscreen content is dismissed.
+    @Override
+    public void a() {
+
+        // Dismissal and show failure act the same: run the stored callback unless result is
+        // "Fail", then set the cached id to "StrClosed".
+        if (!AdmobInterstitialHelper.result.equals("Fail")) {
+            AdmobInterstitialHelper.callback.execute();
+        }
+        AdManager.cachedAdId = "StrClosed";
+    }
+
+    // Called when fullscreen content failed to show.
+    @Override
+    public void b(c.e.b.b.a.a_2 adError) {
+        if (!AdmobInterstitialHelper.result.equals("Fail")) {
+            AdmobInterstitialHelper.callback.execute();
+        }
+        AdManager.cachedAdId = "StrClosed";
+    }
+
+    // Called when fullscreen content is shown.
+    @Override
+    public void c() {
+
+
+        // Counts a shown ad only while adShownFlag is 0.
+        if (AdManager.adShownFlag == 0) {
+            AdManager.adRequestCounter++;
+        }
+
+    }
+
+}

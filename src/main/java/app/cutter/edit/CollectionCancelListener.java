@@ -1,0 +1,18 @@
+package app.cutter.edit;
+
+import android.content.DialogInterface;
+
+import com.veldalia.Mp3Cutter.activities.MyCollectionActivity;
+
+/**
+ * Only dismisses the dialog. The activity argument is accepted but never stored.
+ */
+public class CollectionCancelListener implements DialogInterface.OnClickListener {
+    public CollectionCancelListener(MyCollectionActivity myCollectionActivity) {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

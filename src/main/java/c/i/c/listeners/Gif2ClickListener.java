@@ -1,0 +1,22 @@
+package c.i.c.listeners;
+
+import android.view.View;
+
+import app.ads.AdUtils;
+import com.veldalia.callertunes.myads.StartActivity1;
+
+/**
+ * Click handler that hands StartActivity1 to AdUtils.openAdLink without leaving the screen.
+ */
+public class Gif2ClickListener implements View.OnClickListener {
+    private final StartActivity1 activity;
+
+    public Gif2ClickListener(StartActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdUtils.openAdLink(activity);
+    }
+}

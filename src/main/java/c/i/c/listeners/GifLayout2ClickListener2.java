@@ -1,0 +1,22 @@
+package c.i.c.listeners;
+
+import android.view.View;
+
+import app.ads.AdUtils;
+import com.veldalia.callertunes.myads.StartActivity8;
+
+/**
+ * Click handler that hands StartActivity8 to AdUtils.openAdLink without leaving the screen.
+ */
+public class GifLayout2ClickListener2 implements View.OnClickListener {
+    private final StartActivity8 activity;
+
+    public GifLayout2ClickListener2(StartActivity8 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdUtils.openAdLink(activity);
+    }
+}
