@@ -13,10 +13,22 @@ import app.ads.interstitial2.EmptyHolder;
 public class AdmobTemplateSmallNativeListener implements c.e.b.b.a.i0.b_2.c_2
 {
     public final ViewGroup container;
+    public final int layout, card, template;
 
     public AdmobTemplateSmallNativeListener(AdManager adManager, ViewGroup container)
     {
+        this(container, R.layout.ads_am_activity_native_ads_temp_small, R.id.cardSmallTemplate, R.id.my_template_small);
+    }
+
+    /**
+     * The template sizes differ only in the layout and the ids of its card and template view.
+     */
+    public AdmobTemplateSmallNativeListener(ViewGroup container, int layout, int card, int template)
+    {
         this.container = container;
+        this.layout = layout;
+        this.card = card;
+        this.template = template;
     }
 
     /**
@@ -27,13 +39,13 @@ public class AdmobTemplateSmallNativeListener implements c.e.b.b.a.i0.b_2.c_2
     @Override
     public void a(c.e.b.b.a.i0.b_2 nativeAd)
     {
-        View view = LayoutInflater.from(AdManager.appContext).inflate(R.layout.ads_am_activity_native_ads_temp_small, container, false);
+        View view = LayoutInflater.from(AdManager.appContext).inflate(layout, container, false);
         EmptyHolder listViewHolder = new EmptyHolder();
         container.removeAllViews();
         container.addView(view.getRootView());
-        view.findViewById(R.id.cardSmallTemplate).setVisibility(View.VISIBLE);
-        ((TemplateView) view.findViewById(R.id.my_template_small)).setStyles(listViewHolder);
-        ((TemplateView) view.findViewById(R.id.my_template_small)).setNativeAd(nativeAd);
+        view.findViewById(card).setVisibility(View.VISIBLE);
+        ((TemplateView) view.findViewById(template)).setStyles(listViewHolder);
+        ((TemplateView) view.findViewById(template)).setNativeAd(nativeAd);
 
     }
 }

@@ -16,7 +16,7 @@ public class CustomBannerClickListener implements View.OnClickListener
     {
         // Any link that contains "http" opens in the browser. Anything else goes to
         // AdUtils.openApp.
-        String url = this.item.link;
+        String url = this.item.packageName;
         if (url.contains("http")) {
             AdManager.openInChrome(AdManager.appContext, url);
         } else {

@@ -1,8 +1,14 @@
 package app.ads;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-public class CustomBannerImageListener implements c.d.a.q.e_2
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public class CustomBannerImageListener implements RequestListener<Drawable>
 {
     public final AdManager manager;
     public final ViewGroup container;
@@ -17,7 +23,7 @@ public class CustomBannerImageListener implements c.d.a.q.e_2
      * A successful image load needs no handling here.
      */
     @Override
-    public boolean a(Object resource, Object model, c.d.a.q.j.h_2 target, c.d.a.m.a_2 dataSource, boolean isFirstResource)
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
         return false;
     }
@@ -26,7 +32,7 @@ public class CustomBannerImageListener implements c.d.a.q.e_2
      * When the image fails to load, the container is cleared and the next banner source is tried.
      */
     @Override
-    public boolean b(c.d.a.m.u.r e, Object model, c.d.a.q.j.h_2 target, boolean isFirstResource)
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
     {
         container.removeAllViews();
         manager.showNextBanner(container);

@@ -13,7 +13,7 @@ public class CustomInterstitialListener implements CustomInterstitialDialog.Cust
      * The dialog is dismissed before the manager's close handling runs.
      */
     @Override
-    public void onClose()
+    public void onDismiss()
     {
         dialog.dismiss();
         manager.onAdClosed();

@@ -5,13 +5,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SplashInfoRequest extends c.b.b.v.h_2
+public class SplashInfoRequest extends StringRequest
 {
     public final ADS_SplashActivity splashActivity;
     public final Activity activity;
@@ -23,7 +25,7 @@ public class SplashInfoRequest extends c.b.b.v.h_2
      * a decimal string, and one fixed value.
      */
     @Override
-    public  Map<String,String> h()
+    public  Map<String,String> getParams()
     {
         Map<String,String> params=new HashMap<>();
 
@@ -59,8 +61,8 @@ public class SplashInfoRequest extends c.b.b.v.h_2
         return params;
     }
 
-    public SplashInfoRequest(ADS_SplashActivity splashActivity, int httpMethod, String codeUrl, c.b.b.p.b_2
-            kbdAppInfoLoader, c.b.b.p.a_2 serverErrorHandler, Activity activity, int code, String url) {
+    public SplashInfoRequest(ADS_SplashActivity splashActivity, int httpMethod, String codeUrl, Response.Listener<String>
+            kbdAppInfoLoader, Response.ErrorListener serverErrorHandler, Activity activity, int code, String url) {
 
         super(httpMethod, codeUrl, kbdAppInfoLoader, serverErrorHandler);
         this.splashActivity=splashActivity;

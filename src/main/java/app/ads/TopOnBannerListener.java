@@ -5,6 +5,9 @@ import static android.content.ContentValues.TAG;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import app.ads.core.api.AdError;
+import app.ads.core.api.AdInfo;
+
 /**
  * Every callback only logs, except load failure, which falls through to the next banner source.
  */
@@ -19,37 +22,37 @@ public class TopOnBannerListener implements c.c.a.b.a_2 {
     }
 
     @Override
-    public void a(c.c.c.c.m constantValues) {
-        Log.i(TAG, "onBannerAutoRefreshFail: "+constantValues.a());
+    public void a(AdError constantValues) {
+        Log.i(TAG, "onBannerAutoRefreshFail: "+constantValues.getFullErrorInfo());
 
     }
 
     @Override
-    public void b(boolean b, c.c.c.c.b_2 entity, boolean b2) {
+    public void b(boolean b, AdInfo entity, boolean b2) {
         Log.i(TAG, "onDeeplinkCallback:"+entity.toString()+"--status:"+b2);
 
     }
 
     @Override
-    public void c(c.c.c.c.b_2 entity) {
+    public void c(AdInfo entity) {
         Log.i(TAG, "onBannerShow:"+entity.toString());
 
     }
 
     @Override
-    public void d(c.c.c.c.b_2 entity) {
+    public void d(AdInfo entity) {
         Log.i(TAG, "onBannerAutoRefreshed:"+entity.toString());
 
     }
 
     @Override
-    public void e(c.c.c.c.b_2 entity) {
+    public void e(AdInfo entity) {
         Log.i(TAG, "onBannerClicked:"+entity.toString());
 
     }
 
     @Override
-    public void f(c.c.c.c.b_2 entity) {
+    public void f(AdInfo entity) {
         Log.i(TAG, "onBannerClose:"+entity.toString());
 
     }
@@ -64,8 +67,8 @@ public class TopOnBannerListener implements c.c.a.b.a_2 {
      * Clearing the container first leaves it empty for the next source to fill.
      */
     @Override
-    public void h(c.c.c.c.m constantValues) {
-        Log.i(TAG, "onBannerFailed: "+constantValues.a());
+    public void h(AdError constantValues) {
+        Log.i(TAG, "onBannerFailed: "+constantValues.getFullErrorInfo());
         container.removeAllViews();
         manager.showNextBanner(container);
     }

@@ -25,6 +25,6 @@ public class TopOnLoadingTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        manager.topOnInterstitial.d((Activity) context);
+        manager.topOnInterstitial.show((Activity) context);
     }
 }

@@ -22,7 +22,7 @@ public class ExitLoadCallback extends c.e.b.b.a.g0.b_2 {
     public void b(Object ad) {
         // Handle the successful load of ad
         AdmobInterstitialHelper.interstitialAd = (c.e.b.b.a.g0.a_2) ad;
-        AdmobInterstitialHelper.loaded = false;
+        AdmobInterstitialHelper.loaded = true;
         AdmobInterstitialHelper.interstitialAd.setFullScreenContentCallback(new ExitFullScreenCallback());
 
     }

@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.AdManager;
 
-import c.j.a.t;
-
+import com.squareup.picasso.Picasso;
 import com.veldalia.callertunes.myads.x1_ThankyouActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -54,7 +53,7 @@ public abstract class InterstitialClickListener implements View.OnClickListener 
             }
             // The image loads only when a link is set; tapping it runs the redirect.
             if (!AdManager.prefs.getString("Dialog_Img_Link", "").equals("")) {
-                t.d().e(AdManager.prefs.getString("Dialog_Img_Link", "")).a(NativeAdsInterstitalLayout, null);
+                Picasso.get().load(AdManager.prefs.getString("Dialog_Img_Link", "")).into(NativeAdsInterstitalLayout, null);
             }
 
             NativeAdsInterstitalLayout.setOnClickListener(new RedirectClickListener(dialog, mainActivity));

@@ -22,7 +22,7 @@ public class SplashLoadCallback extends c.e.b.b.a.g0.b_2 {
     public void b(Object ad) {
         // Handle the successful load of ad
         InterstitialHelperB.interstitialAd = (c.e.b.b.a.g0.a_2) ad;
-        InterstitialHelperB.loaded = false;
+        InterstitialHelperB.loaded = true;
         InterstitialHelperB.interstitialAd.setFullScreenContentCallback(new SplashFullScreenCallback());
 
     }

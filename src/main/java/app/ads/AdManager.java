@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,12 +26,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads.interstitial.AdmobInterstitialCallback;
-import app.ads.interstitial.AdmobInterstitialHelper;
-import app.ads.interstitial.InterstitialAdNoopCallbackA;
-import app.ads.interstitial.InterstitialCallbackB;
-import app.ads.interstitial.InterstitialHelperB;
-import app.ads.interstitial.InterstitialNoopCallbackB;
+import app.ads.core.api.AdInfo;
+import app.ads.core.api.AdLogger;
+import app.ads.core.common.AdLoadManager;
+import app.ads.core.common.sdk.SdkManager;
+import app.ads.core.common.task.pool.TaskManager;
+import app.ads.interstitial.AdListener2;
+import app.ads.interstitial.InterstitialAd2;
+import app.ads.interstitial2.AdmobInterstitialCallback;
+import app.ads.interstitial2.AdmobInterstitialHelper;
+import app.ads.interstitial2.AdmobInterstitialNoopCallback;
+import app.ads.interstitial2.InterstitialCallbackB;
+import app.ads.interstitial2.InterstitialHelperB;
+import app.ads.interstitial2.InterstitialNoopCallbackB;
+import app.ads.nativead.model.custom.CustomNativeAd;
+import app.ads.nativead.render.NativeAdEventListener;
+import app.ads.nativead.render.NativeAdLoader;
+import app.ads.nativead.render.NativeAdWrapperCallback;
 
 import c.g.l3;
 
@@ -56,6 +68,9 @@ import com.google.android.gms.internal.ads.zzbvd;
 import com.google.android.gms.internal.ads.zzbza;
 import com.google.android.gms.internal.ads.zzcgm;
 import com.google.android.gms.internal.ads.zzcgt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.setacallertunetace.cutterDemo.R;
 
 import java.util.ArrayList;
@@ -67,10 +82,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdController{
+public class AdManager{
 
     public static Context appContext;
-    public static AdController instance;
+    public static AdManager instance;
     public static SharedPreferences prefs;
 
     public static String privacyPolicyLink="";
@@ -114,6 +129,10 @@ public class AdController{
 
     public static int adShownFlag=0, adRequestCounter =0;
 
+    // The start mode ("1".."8") the splash routed by, and "StrOpen" while the splash or a
+    // full-screen ad is up ("StrClosed" after), so the app-open ad keeps away.
+    public static String pendingAdId = "", cachedAdId = "";
+
     public static String adIdsWithPrefs = "";
 
     public static int admobInterstitialCount=0;
@@ -136,12 +155,12 @@ public class AdController{
             topOnNativeId;
 
     public InterstitialAd facebookInterstitial;
-    public c.c.d.b.a_2 topOnInterstitial;
+    public InterstitialAd2 topOnInterstitial;
 
     public Dialog adLoadingDialog, updateDialog; //adloading dialog, update dialog
 
     public ATNativeAdView topOnNativeView;
-    public c.c.e.b.a_2 topOnNativeLoader;
+    public NativeAdLoader topOnNativeLoader;
 
     public String admobInterstitialId="",
             facebookInterstitialId="",
@@ -158,8 +177,6 @@ public class AdController{
     public static void openInChrome(Context context, String url){
         try{
             Intent chromeIntent = new Intent(Intent.ACTION_VIEW);
-
-            Object colorLock = b.i.c.a_2.a;
 
             // The OR forces full alpha, so the toolbar colour is always opaque.
             Integer toolbarColour = context.getColor(R.color.colorAccent) | 0xFF000000;
@@ -214,13 +231,13 @@ public class AdController{
             String appId = topOnAppId;
             String appKey = topOnAppKey;
             // TopOn SDK initialization
-            synchronized (c.c.c.c.l.class) {
+            synchronized (AdLogger.class) {
                 try {
                     if (context == null) {
                         String tag = c.c.c.f.b.f_2.a;
                     } else {
-                        c.c.c.f.b.i_2.c().d(context, appId, appKey);
-                        c.c.c.f.t.b.a_2.a().c(new c.c.c.c.k(), 0L);
+                        SdkManager.getInstance().init(context, appId, appKey);
+                        TaskManager.getInstance().runDelayed(new c.c.c.c.k(), 0L);
                     }
                 } catch (Exception | Error ignored) {
                 }
@@ -329,14 +346,14 @@ public class AdController{
      * appContext is replaced on every call, even when the instance already exists, so later ad
      * calls use the latest context.
      */
-    public static AdController getInstance(Context context){
+    public static AdManager getInstance(Context context){
         appContext = context;
         if(instance==null)
-            instance = new AdController(context);
+            instance = new AdManager(context);
         return instance;
     }
 
-    public AdController(Context context){
+    public AdManager(Context context){
         appContext = context;
         prefs=context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         applyConfig();
@@ -345,7 +362,7 @@ public class AdController{
     /**
      * Reads the cached server response from preferences, copies its settings into the static
      * fields and into typed preference keys, and fills the id arrays for each platform. It runs on
-     * every construction of AdController.
+     * every construction of AdManager.
      */
     public static void applyConfig(){
         String response = prefs.getString("response", "");
@@ -676,7 +693,7 @@ public class AdController{
             c.c.a.b.c_2 mBannerView = new c.c.a.b.c_2(appContext);
             mBannerView.setPlacementId(topOnBannerId);
 
-            c.c.c.c.l.a(mBannerView.s, "banner", "load", "start", "");
+            AdLogger.log(mBannerView.s, "banner", "load", "start", "");
             mBannerView.b(false);
 
             // The view is attached before the listener is set. Any earlier content in the
@@ -692,16 +709,16 @@ public class AdController{
             final AdItem item = getCustomAd("Banner");
             if (item != null) {
                 View a = LayoutInflater.from(appContext).inflate(R.layout.cust_banner, viewGroup, false);
-                ImageView aa = (ImageView) a.findViewById(com.karumi.dexter.R.id.icon);
+                ImageView aa = (ImageView) a.findViewById(R.id.icon);
 
                 TextView tt = (TextView) a.findViewById(R.id.primary);
                 TextView des = (TextView) a.findViewById(R.id.secondary);
                 Button ctaBtn = (Button) a.findViewById(R.id.cta);
 
-                ((c.d.a.h_2) c.d.a.b_2.d(appContext).n(item.logo)
-                        .e(c.d.a.m.u.k.a))
-                        .z(new CustomBannerImageListener(this, viewGroup))
-                        .y(aa);
+                Glide.with(appContext).load(item.logo)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new CustomBannerImageListener(this, viewGroup))
+                        .into(aa);
 
                 tt.setText(item.appName);
                 des.setText(item.shortDescription);
@@ -738,9 +755,9 @@ public class AdController{
      */
     public void showBanner(ViewGroup viewGroup){
 
-        int admobBannerRndIndex = new Random().nextInt((admobBannerCount - 0) + 1) + 0 ;
-        int facebookBannerRndIndex = new Random().nextInt((facebookBannerCount - 0) + 1) + 0 ;
-        int topOnBannerRndIndex = new Random().nextInt((topOnBannerCount - 0) + 1) + 0 ;
+        int admobBannerRndIndex = admobBannerCount > 0 ? new Random().nextInt(admobBannerCount) : 0;
+        int facebookBannerRndIndex = facebookBannerCount > 0 ? new Random().nextInt(facebookBannerCount) : 0;
+        int topOnBannerRndIndex = topOnBannerCount > 0 ? new Random().nextInt(topOnBannerCount) : 0;
 
         admobBannerId = admobBannerIds[admobBannerRndIndex];
         facebookBannerId = facebookBannerIds[facebookBannerRndIndex];
@@ -814,9 +831,9 @@ public class AdController{
 
     public void showNative(final ViewGroup viewGroup){
 
-        int admobNativeRndIndex = new Random().nextInt((admobNativeCount - 0) + 1) + 0 ;
-        int facebookNativeRndIndex = new Random().nextInt((facebookNativeCount - 0) + 1) + 0 ;
-        int topOnNativeRndIndex = new Random().nextInt((topOnNativeCount - 0) + 1) + 0 ;
+        int admobNativeRndIndex = admobNativeCount > 0 ? new Random().nextInt(admobNativeCount) : 0;
+        int facebookNativeRndIndex = facebookNativeCount > 0 ? new Random().nextInt(facebookNativeCount) : 0;
+        int topOnNativeRndIndex = topOnNativeCount > 0 ? new Random().nextInt(topOnNativeCount) : 0;
 
         admobNativeId = admobNativeIds[admobNativeRndIndex];
         facebookNativeId = facebookNativeIds[facebookNativeRndIndex];
@@ -1360,20 +1377,20 @@ public class AdController{
             }
 
             String placementId = topOnNativeId;
-            c.c.e.b.a_2 nativeLoader = new c.c.e.b.a_2(appContext, placementId, new TopOnNativeListener(this, viewGroup));
+            NativeAdLoader nativeLoader = new NativeAdLoader(appContext, placementId, new TopOnNativeListener(this, viewGroup));
             // The loader is kept on the instance so it remains reachable after this method
             // returns.
             topOnNativeLoader = nativeLoader;
-            c.c.c.c.l.a(placementId, "native", "load", "start", "");
+            AdLogger.log(placementId, "native", "load", "start", "");
 
             // Start the native ad request
-            c.c.c.f.f_2 loadManager = nativeLoader.d;
-            Context loaderContext = nativeLoader.a;
-            c.c.e.b.d_2 loadListener = nativeLoader.e;
-            c.c.e.a.c_2 loadParams = new c.c.e.a.c_2();
-            loadParams.c = loaderContext;
-            loadParams.d = loadListener;
-            loadManager.c(loadManager.b_4, "0", loadManager.c_4, loadParams);
+            AdLoadManager loadManager = nativeLoader.adapter;
+            Context loaderContext = nativeLoader.context;
+            NativeAdEventListener loadListener = nativeLoader.listener;
+            app.ads.nativead.cache.NativeAdHolder loadParams = new app.ads.nativead.cache.NativeAdHolder();
+            loadParams.context = loaderContext;
+            loadParams.listener = loadListener;
+            loadManager.load(loadManager.context, "0", loadManager.placementId, loadParams);
 
         }else if(nativeAdName.equals("MyCustomAds") && customAdsEnabled == 1){
             // For custom ads, the placeholder is shown first and is then replaced when an item
@@ -1395,7 +1412,7 @@ public class AdController{
 
                 View a = LayoutInflater.from(appContext).inflate(R.layout.cust_native, viewGroup, false);
                 ImageView mediaView = (ImageView) a.findViewById(R.id.media_view);
-                ImageView cAdImgCi = (ImageView) a.findViewById(com.karumi.dexter.R.id.icon);
+                ImageView cAdImgCi = (ImageView) a.findViewById(R.id.icon);
                 TextView tt = (TextView) a.findViewById(R.id.primary);
                 TextView body = (TextView) a.findViewById(R.id.body);
                 TextView txt_rate = (TextView) a.findViewById(R.id.txt_rate);
@@ -1422,15 +1439,15 @@ public class AdController{
 
                 a.findViewById(R.id.cta).setOnClickListener(new CustomNativeClickListener(this, item));
 
-                c.d.a.q.a_2 bannerRequest = c.d.a.b_2.d(appContext).n(item.banner);
-                c.d.a.m.u.k cacheStrategy = c.d.a.m.u.k.a;
-                ((c.d.a.h_2) bannerRequest.e(cacheStrategy))
-                        .z(new CustomNativeImageListener(this, viewGroup))
-                        .y(mediaView);
+                RequestBuilder<Drawable> bannerRequest = Glide.with(appContext).load(item.banner);
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+                bannerRequest.diskCacheStrategy(cacheStrategy)
+                        .listener(new CustomNativeImageListener(this, viewGroup))
+                        .into(mediaView);
 
-                ((c.d.a.h_2) c.d.a.b_2.d(appContext).n(item.logo)
-                        .e(cacheStrategy))
-                        .y(cAdImgCi);
+                Glide.with(appContext).load(item.logo)
+                        .diskCacheStrategy(cacheStrategy)
+                        .into(cAdImgCi);
 
                 cAdImgCi.setOnClickListener(new CustomNativeIconListener(this, item));
 
@@ -1449,29 +1466,29 @@ public class AdController{
     /**
      * All callbacks are empty, so registering this holder reacts to no native ad event.
      */
-    public class NativeAdHolder implements c.c.e.b.b_2<c.c.e.c.b.a_2> {
+    public class NativeAdBinder implements NativeAdWrapperCallback<CustomNativeAd> {
 
         public View nativeView;
         public List<View> clickableViews = new ArrayList<>();
 
         public Context context;
 
-        public NativeAdHolder(Context context){
+        public NativeAdBinder(Context context){
             this.context=context;
         }
 
         @Override
-        public void a(c.c.e.c.b.a_2 nativeAd, c.c.e.b.e_2 adError) {
+        public void a(CustomNativeAd nativeAd, app.ads.core.api.AdError adError) {
 
         }
 
         @Override
-        public void b(c.c.e.c.b.a_2 nativeAd) {
+        public void b(CustomNativeAd nativeAd) {
 
         }
 
         @Override
-        public void c(c.c.e.c.b.a_2 nativeAd) {
+        public void c(CustomNativeAd nativeAd) {
 
         }
 
@@ -1481,7 +1498,7 @@ public class AdController{
         }
 
         @Override
-        public void e(c.c.e.b.e_2 adError) {
+        public void e(app.ads.core.api.AdError adError) {
 
         }
     }
@@ -1596,13 +1613,13 @@ public class AdController{
 
         topOnInterstitialId = adUnitId;
 
-        c.c.d.b.a_2 interstitial = new c.c.d.b.a_2(activity, adUnitId);
+        InterstitialAd2 interstitial = new InterstitialAd2(activity, adUnitId);
         topOnInterstitial = interstitial;
 
-        interstitial.c(interstitial.a(), false);
-        topOnInterstitial.d = new c.c.d.b.c_2() { //Ad loading monitoring
+        interstitial.loadAd(interstitial.getContext(), false);
+        topOnInterstitial.listener = new AdListener2() { //Ad loading monitoring
             @Override
-            public void d(c.c.c.c.b_2 b2) {
+            public void onAdClosed(AdInfo b2) {
                 //Called when the ad is closed
                 adLoadingDialog.dismiss();
 
@@ -1610,11 +1627,11 @@ public class AdController{
                     topOnInterstitialId = rotateAdId("TopOn", "I", "First");
 
                 loadTopOnInterstitial(activity, topOnInterstitialId);
-                onAdClosed(); // INTERFACE CALLBACK AFTER AD CLOSED
+                AdManager.this.onAdClosed(); // INTERFACE CALLBACK AFTER AD CLOSED
             }
 
             @Override
-            public void f(c.c.c.c.m error) {
+            public void onAdLoadFailed(app.ads.core.api.AdError error) {
                 // In mode 2 a failed load moves to the next stored id. An empty result ends the
                 // retries.
                 if (topOnLoadIdsType == 2){
@@ -1625,27 +1642,27 @@ public class AdController{
             }
 
             @Override
-            public void a(c.c.c.c.b_2 b2) {
+            public void onAdClicked(AdInfo b2) {
             }
 
             @Override
-            public void b(c.c.c.c.b_2 b2) {
+            public void onAdImpression(AdInfo b2) {
             }
 
             @Override
-            public void c(c.c.c.c.m error) {
+            public void onAdShowFailed(app.ads.core.api.AdError error) {
             }
 
             @Override
-            public void g(c.c.c.c.b_2 b2) {
+            public void onAdLoaded(AdInfo b2) {
             }
 
             @Override
-            public void h() {
+            public void onAdDismissed() {
             }
 
             @Override
-            public void i(c.c.c.c.b_2 b2) {
+            public void onAdShowed(AdInfo b2) {
             }
         };
 
@@ -1686,7 +1703,7 @@ public class AdController{
 
                             //ADMOB INTERSTITIAL
                             if (!AdmobInterstitialHelper.isShowing)
-                                AdmobInterstitialHelper.show(context, admobInterstitialId, "false",new InterstitialAdNoopCallbackA());
+                                AdmobInterstitialHelper.show(context, admobInterstitialId, "false",new AdmobInterstitialNoopCallback());
 
                             interstitialPlatformIndex++;
                             return;
@@ -1758,7 +1775,7 @@ public class AdController{
                     tt.setText(prefs.getString("AdLoadingTitle", ""));
                     adLoadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                    if (topOnInterstitial.b()) {
+                    if (topOnInterstitial.isReady()) {
                         if (prefs.getString("ShowInterAdLoadingDialog", "").equalsIgnoreCase("on")) {
                             adLoadingDialog.show();
                             try {
@@ -1770,7 +1787,7 @@ public class AdController{
                                 adLoadingDialog.dismiss();
                             }
                         }
-                        topOnInterstitial.d((Activity) context);
+                        topOnInterstitial.show((Activity) context);
                         return;
                     }
 
@@ -1852,7 +1869,7 @@ public class AdController{
                     if (interstitialPlatformIndex == 0) {
                         //ADMOB INTERSTITIAL
                         if (!AdmobInterstitialHelper.isShowing)
-                            AdmobInterstitialHelper.show(context, admobInterstitialId, "false",new InterstitialAdNoopCallbackA());
+                            AdmobInterstitialHelper.show(context, admobInterstitialId, "false",new AdmobInterstitialNoopCallback());
                         interstitialPlatformIndex++;
                     } else if (interstitialPlatformIndex == 1) {
                         if (!InterstitialHelperB.isShowing)
@@ -1937,10 +1954,11 @@ public class AdController{
                     if (mainClickLimit == 0)
                         return;
 
-                    // The TopOn branch returns here without advancing the counter. Until something
-                    // else changes it, this branch keeps returning.
-                    if (adRequestCounter % mainClickLimit != 0)
+                    // On calls that show nothing the counter moves on, as on the other networks.
+                    if (adRequestCounter % mainClickLimit != 0) {
+                        adRequestCounter++;
                         return;
+                    }
                     adLoadingDialog = new Dialog(context, R.style.fulldialog);
                     LayoutInflater mInflater = LayoutInflater.from(context);
                     View view = mInflater.inflate(R.layout.ad_progress_dialog, null);
@@ -1953,7 +1971,7 @@ public class AdController{
                     tt.setText(prefs.getString("AdLoadingTitle", ""));
                     adLoadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                    if (topOnInterstitial.b()) {
+                    if (topOnInterstitial.isReady()) {
                         if (adShownFlag == 0)
                             adRequestCounter++;
 
@@ -1968,7 +1986,7 @@ public class AdController{
 
                                     @Override
                                     public void onFinish() {
-                                        topOnInterstitial.d((Activity) context);
+                                        topOnInterstitial.show((Activity) context);
                                     }
                                 };
                                 timer.start();
@@ -1978,7 +1996,7 @@ public class AdController{
                                 adLoadingDialog.dismiss();
                             }
                         }
-                        topOnInterstitial.d((Activity) context);
+                        topOnInterstitial.show((Activity) context);
                         return;
                     }
 
@@ -2018,11 +2036,10 @@ public class AdController{
 
     public final String rotateAdId(String type, String adType, String sequence) {
 
-        // Each bound is count + 1, so the index can also land on the first unfilled slot, which
-        // holds "" while fewer than five ids are configured.
-        int admobInterstitialRndIndex = new Random().nextInt((admobInterstitialCount - 0) + 1) + 0 ;
-        int facebookInterstitialRndIndex = new Random().nextInt((facebookInterstitialCount - 0) + 1) + 0 ;
-        int topOnInterstitialRndIndex = new Random().nextInt((topOnInterstitialCount - 0) + 1) + 0 ;
+        // The index is drawn from the filled slots only; with none filled it is 0, which holds "".
+        int admobInterstitialRndIndex = admobInterstitialCount > 0 ? new Random().nextInt(admobInterstitialCount) : 0;
+        int facebookInterstitialRndIndex = facebookInterstitialCount > 0 ? new Random().nextInt(facebookInterstitialCount) : 0;
+        int topOnInterstitialRndIndex = topOnInterstitialCount > 0 ? new Random().nextInt(topOnInterstitialCount) : 0;
 
         String adId = "";
         SharedPreferences.Editor editor;
