@@ -109,6 +109,12 @@ public class AdManager{
             facebookBannerIds = new String[]{"", "", "", "", ""},
             facebookNativeIds = new String[]{"", "", "", "", ""};
 
+    // The names some screens read the same id arrays by.
+    public static final String[] primaryBannerIds = admobBannerIds, bannerPrimaryIds = admobBannerIds,
+            secondaryBannerIds = facebookBannerIds, bannerSecondaryIds = facebookBannerIds,
+            primaryNativeIds = admobNativeIds, nativePrimaryIds = admobNativeIds,
+            secondaryNativeIds = facebookNativeIds, nativeSecondaryIds = facebookNativeIds;
+
     public static String[] topOnInterstitialIds = new String[]{"", "", "", "", ""},
             topOnBannerIds = new String[]{"", "", "", "", ""},
             topOnNativeIds = new String[]{"", "", "", "", ""};
@@ -1541,6 +1547,38 @@ public class AdManager{
                 loadTopOnInterstitial(activity, topOnId);
             }
         }
+    }
+
+    /** The name the screens preload interstitials by. */
+    public void preloadAds(Activity activity){
+        loadInterstitialAd(activity);
+    }
+
+    /**
+     * A start screen's promo tap when Qureka is on: the tapped view's type (its string resource,
+     * "1" the promo, "2" the start) opens the promo link or the next screen.
+     */
+    public void showNextPage(Activity activity, Class<?> next, Intent intent, String showAd, int typeRes){
+        if(activity.getString(typeRes).equals("1"))
+            AdUtils.openAdLink(activity);
+        else
+            openNextPage(activity, next, Boolean.parseBoolean(showAd));
+    }
+
+    /**
+     * A start screen's promo tap when Qureka is off: "qureka" opens the promo link, anything else
+     * the next screen, which shows its interstitial.
+     */
+    public void showRedirectionApps(Activity activity, Class<?> next, Intent intent, String type){
+        if(type.equals("qureka"))
+            AdUtils.openAdLink(activity);
+        else
+            openNextPage(activity, next, true);
+    }
+
+    private static void openNextPage(Activity activity, Class<?> next, boolean showAd){
+        activity.startActivity(new Intent(activity, next).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                .putExtra("my_boolean_key", showAd));
     }
 
     /**

@@ -8,6 +8,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import app.ads.sdk.model.AdConfig;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+
+import java.util.Random;
+
 /**
  * Helpers the ad layer and the start screens share.
  */
@@ -39,5 +45,68 @@ public class AdUtils {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /** The net mode picks the start mode too. */
+    public static String getStartModeFlag(Activity activity) {
+        return getNetMode(activity);
+    }
+
+    /** Opens this app's store page, in the store app when there is one, else on the web. */
+    public static void rateApp(Activity activity) {
+        openApp(activity, activity.getPackageName());
+    }
+
+    public static void shareApp(Activity activity) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(share, "Share via"));
+    }
+
+    // The Qureka promo: the config lists its links, captions and GIFs as comma lists, of which
+    // Qureka_count are used; one promo is picked per run, so its caption, GIF and link agree.
+    private static int promo = -1;
+
+    private static String promoItem(String commaList) {
+        String[] items = commaList.split(",");
+        if (promo < 0) {
+            int count;
+            try {
+                count = Integer.parseInt(config().qurekaCount.trim());
+            } catch (NumberFormatException e) {
+                count = 1;
+            }
+            promo = new Random().nextInt(Math.max(1, count));
+        }
+        return items[Math.min(promo, items.length - 1)].trim();
+    }
+
+    private static AdConfig config() {
+        return ADS_SplashActivity.adConfigList.isEmpty() ? new AdConfig() : ADS_SplashActivity.adConfigList.get(0);
+    }
+
+    public static void openAdLink(Activity activity) {
+        String url = promoItem(config().qurekaUrls);
+        if (!url.isEmpty()) AdManager.openInChrome(activity, url);
+    }
+
+    public static String getGifUrl() {
+        return promoItem(config().gifUrl);
+    }
+
+    public static String getQurekaGifUrl() {
+        return getGifUrl();
+    }
+
+    public static String getQurekaText() {
+        return promoItem(config().qurekaText);
+    }
+
+    public static String getQurekaTitle() {
+        return getQurekaText();
+    }
+
+    public static String getQureka1Text() {
+        return getQurekaText();
     }
 }

@@ -117,7 +117,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 			// The banner is loaded here only when the stored load place is "onCreate". onResume
 			// handles the "onResume" setting instead.
 			if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate")) {
-				if (ADS_SplashActivity.adConfigs.get(0).bannerStatus.equalsIgnoreCase("on")) {
+				if (ADS_SplashActivity.adConfigs.get(0).setIdeaListBannerAds.equalsIgnoreCase("on")) {
 					AdManager adManager = AdManager.getInstance(this);
 					ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
 					String admobId = AdManager.admobBannerIds[0];
@@ -183,7 +183,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 		super.onResume();
 		if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onResume")) {
 			if (ADS_SplashActivity.adConfigs != null && ADS_SplashActivity.adConfigs.size() > 0) {
-				if (ADS_SplashActivity.adConfigs.get(0).bannerStatus.equalsIgnoreCase("on")) {
+				if (ADS_SplashActivity.adConfigs.get(0).setIdeaListBannerAds.equalsIgnoreCase("on")) {
 					AdManager adManager = AdManager.getInstance(this);
 					ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
 					String admobId = AdManager.admobBannerIds[0];

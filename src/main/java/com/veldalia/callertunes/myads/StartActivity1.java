@@ -18,14 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import app.image.loader.ImageLoader;
-import app.ui.start.listeners.Gif1ClickListener;
-import app.ui.start.listeners.Gif2ClickListener;
-import app.ui.start.listeners.Gif3ClickListener;
-import app.ui.start.listeners.Qureka1ClickListener;
-import app.ui.start.listeners.RateClickListener;
-import app.ui.start.listeners.StartLayoutClickListener;
+import c.i.c.listeners.Gif1ClickListener;
+import c.i.c.listeners.Gif2ClickListener;
+import c.i.c.listeners.Gif3ClickListener;
+import c.i.c.listeners.Qureka1ClickListener;
+import c.i.c.listeners.RateClickListener;
+import c.i.c.listeners.StartLayoutClickListener;
 
+import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -143,9 +143,9 @@ public class StartActivity1 extends AppCompatActivity {
 
             // All three GIF views load the same URL from AdUtils, each with its own request.
             if (!ADS_SplashActivity.adConfigList.get(0).qurekaGif.isEmpty()) {
-                ImageLoader.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage1);
-                ImageLoader.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage2);
-                ImageLoader.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage3);
+                Glide.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage1);
+                Glide.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage2);
+                Glide.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage3);
             }
         }
 

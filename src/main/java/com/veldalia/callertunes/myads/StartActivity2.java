@@ -18,14 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import app.image.loader.ImageLoader;
-import app.ui.start.listeners.StartLayout2ClickListener;
-import app.ui.start.listeners.ShareClickListener;
-import app.ui.start.listeners.Qureka1Layout2ClickListener;
-import app.ui.start.listeners.Gif1Layout2ClickListener;
-import app.ui.start.listeners.Gif2Layout2ClickListener;
-import app.ui.start.listeners.Gif3Layout2ClickListener;
+import c.i.c.listeners.StartLayout2ClickListener;
+import c.i.c.listeners.ShareClickListener;
+import c.i.c.listeners.Qureka1Layout2ClickListener;
+import c.i.c.listeners.Gif1Layout2ClickListener;
+import c.i.c.listeners.Gif2Layout2ClickListener;
+import c.i.c.listeners.Gif3Layout2ClickListener;
 
+import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -141,9 +141,9 @@ public class StartActivity2 extends AppCompatActivity {
 
 
             if (!ADS_SplashActivity.adConfigList.get(0).qurekaGif.isEmpty()) {
-                ImageLoader.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage1);
-                ImageLoader.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage2);
-                ImageLoader.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage3);
+                Glide.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage1);
+                Glide.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage2);
+                Glide.with(this).load(Uri.parse(AdUtils.getQurekaGifUrl())).into(gifImage3);
             }
         }
 

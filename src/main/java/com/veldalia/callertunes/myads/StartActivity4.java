@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Start screen four: it uses the same setup as screen three but reads the start4 config fields,
- * and every tap goes on to StartActivity2.
+ * and every tap goes on to StartActivity5.
  */
 public class StartActivity4 extends AppCompatActivity {
 
@@ -171,10 +171,10 @@ public class StartActivity4 extends AppCompatActivity {
         startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With the qureka flag on, showNextPage gets StartActivity2, this intent, a flag
+                // With the qureka flag on, showNextPage gets StartActivity5, this intent, a flag
                 // string and a string resource id. The start button passes "true" and str_1.
                 if(ADS_SplashActivity.qurekaEnabled){
-                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity2.class,getIntent(),"true",R.string.str_1);
+                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity5.class,getIntent(),"true",R.string.str_1);
                 }else{
                     String type = "";
                     // The resource value picks the redirection type: "1" gives "qureka", "2" gives
@@ -184,7 +184,7 @@ public class StartActivity4 extends AppCompatActivity {
                     }else if(getString(R.string.str_1).equalsIgnoreCase("2")){   // Start
                         type = "start";
                     }
-                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity2.class,getIntent(),type);
+                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity5.class,getIntent(),type);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class StartActivity4 extends AppCompatActivity {
                 if(ADS_SplashActivity.qurekaEnabled){
                     // This handler matches the start button except that it passes "false" as the
                     // flag string.
-                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity2.class,getIntent(),"false",R.string.str_1);
+                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity5.class,getIntent(),"false",R.string.str_1);
                 }else{
                     String type = "";
                     if(getString(R.string.str_1).equalsIgnoreCase("1")){  // Qureka
@@ -233,7 +233,7 @@ public class StartActivity4 extends AppCompatActivity {
                     }else if(getString(R.string.str_1).equalsIgnoreCase("2")){   // Start
                         type = "start";
                     }
-                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity2.class,getIntent(),type);
+                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity5.class,getIntent(),type);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class StartActivity4 extends AppCompatActivity {
                 if(ADS_SplashActivity.qurekaEnabled){
                     // Each GIF tile passes "true" with its own resource: str_2, str_3 or str_4 for
                     // tiles 1 to 3.
-                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity2.class,getIntent(),"true",R.string.str_2);
+                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity5.class,getIntent(),"true",R.string.str_2);
                 }else{
                     String type = "";
                     if(getString(R.string.str_2).equalsIgnoreCase("1")){  // Qureka
@@ -253,7 +253,7 @@ public class StartActivity4 extends AppCompatActivity {
                     }else if(getString(R.string.str_2).equalsIgnoreCase("2")){   // Start
                         type = "start";
                     }
-                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity2.class,getIntent(),type);
+                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity5.class,getIntent(),type);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class StartActivity4 extends AppCompatActivity {
             public void onClick(View v) {
 
                 if(ADS_SplashActivity.qurekaEnabled){
-                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity2.class,getIntent(),"true",R.string.str_3);
+                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity5.class,getIntent(),"true",R.string.str_3);
                 }else{
                     String type = "";
                     if(getString(R.string.str_3).equalsIgnoreCase("1")){  // Qureka
@@ -271,7 +271,7 @@ public class StartActivity4 extends AppCompatActivity {
                     }else if(getString(R.string.str_3).equalsIgnoreCase("2")){   // Start
                         type = "start";
                     }
-                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity2.class,getIntent(),type);
+                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity5.class,getIntent(),type);
                 }
             }
         });
@@ -280,7 +280,7 @@ public class StartActivity4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(ADS_SplashActivity.qurekaEnabled){
-                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity2.class,getIntent(),"true",R.string.str_4);
+                    AdManager.getInstance(StartActivity4.this).showNextPage(StartActivity4.this,StartActivity5.class,getIntent(),"true",R.string.str_4);
                 }else{
                     String type = "";
                     if(getString(R.string.str_4).equalsIgnoreCase("1")){  // Qureka
@@ -288,7 +288,7 @@ public class StartActivity4 extends AppCompatActivity {
                     }else if(getString(R.string.str_4).equalsIgnoreCase("2")){   // Start
                         type = "start";
                     }
-                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity2.class,getIntent(),type);
+                    AdManager.getInstance(StartActivity4.this).showRedirectionApps(StartActivity4.this,StartActivity5.class,getIntent(),type);
                 }
             }
         });

@@ -18,13 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import app.listeners.GifQurekaLayout1Listener5;
-import app.listeners.GifQurekaLayout2Listener5;
-import app.listeners.GifQurekaLayout3Listener5;
-import app.listeners.QurekaLayoutListener5;
-import app.listeners.RateListener5;
-import app.listeners.StartLayoutListener5;
+import c.i.c.listeners.Activity5Gif1ClickListener;
+import c.i.c.listeners.Activity5Gif2ClickListener;
+import c.i.c.listeners.Activity5Gif3ClickListener;
+import c.i.c.listeners.Activity5QurekaClickListener;
+import c.i.c.listeners.Activity5RateClickListener;
+import c.i.c.listeners.Activity5OpenActivity6Listener;
 
+import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -159,27 +160,27 @@ public class StartActivity5 extends AppCompatActivity {
             // The same GIF URL is loaded into all three images; an empty gifUrl leaves every image
             // at its layout default.
             if(!ADS_SplashActivity.M.get(0).gifUrl.isEmpty()){
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(gifImage1);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(gifImage2);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(gifImage3);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage1);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage2);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage3);
             }
         }
 
         // Set click listener for start_layout
-        startLayout.setOnClickListener(new StartLayoutListener5(StartActivity5.this));
+        startLayout.setOnClickListener(new Activity5OpenActivity6Listener(StartActivity5.this));
 
         // Set click listener for rate_layout
         ImageView rateLayout = findViewById(R.id.ll_rate);
-        rateLayout.setOnClickListener(new RateListener5(StartActivity5.this));
+        rateLayout.setOnClickListener(new Activity5RateClickListener(StartActivity5.this));
 
         //Qureka Button
-        qurekaLayout1.setOnClickListener(new QurekaLayoutListener5(StartActivity5.this));
+        qurekaLayout1.setOnClickListener(new Activity5QurekaClickListener(StartActivity5.this));
 
-        gifQurekaLayout1.setOnClickListener(new GifQurekaLayout1Listener5(StartActivity5.this));
+        gifQurekaLayout1.setOnClickListener(new Activity5Gif1ClickListener(StartActivity5.this));
 
-        gifQurekaLayout2.setOnClickListener(new GifQurekaLayout2Listener5(StartActivity5.this));
+        gifQurekaLayout2.setOnClickListener(new Activity5Gif2ClickListener(StartActivity5.this));
 
-        gifQurekaLayout3.setOnClickListener(new GifQurekaLayout3Listener5(StartActivity5.this));
+        gifQurekaLayout3.setOnClickListener(new Activity5Gif3ClickListener(StartActivity5.this));
 
     }
 
@@ -260,14 +261,14 @@ public class StartActivity5 extends AppCompatActivity {
         //Qureka Button & GIF Qureka Row Visibility
         if (ADS_SplashActivity.M!=null && ADS_SplashActivity.M.size()>0){
             //Qureka Button Visibility
-            if (ADS_SplashActivity.O && ADS_SplashActivity.M.get(0).qurekaVisible5.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.M.get(0).qurekaVisible5.equalsIgnoreCase("on")) {
                 qurekaLayout1.setVisibility(View.VISIBLE);
             } else {
                 qurekaLayout1.setVisibility(View.GONE);
             }
 
             //Gif Qureka Button Visibility
-            if (ADS_SplashActivity.O && ADS_SplashActivity.M.get(0).gifRowVisible5.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.M.get(0).gifRowVisible5.equalsIgnoreCase("on")) {
                 gifQurekaRow.setVisibility(View.VISIBLE);
             } else {
                 gifQurekaRow.setVisibility(View.GONE);

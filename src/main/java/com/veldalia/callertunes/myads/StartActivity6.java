@@ -18,13 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import app.listeners.GifQurekaLayout1Listener6;
-import app.listeners.GifQurekaLayout2Listener6;
-import app.listeners.GifQurekaLayout3Listener6;
-import app.listeners.QurekaLayoutListener6;
-import app.listeners.ShareListener6;
-import app.listeners.StartLayoutListener6;
+import c.i.c.listeners.Activity6Gif1ClickListener;
+import c.i.c.listeners.Activity6Gif2ClickListener;
+import c.i.c.listeners.Activity6Gif3ClickListener;
+import c.i.c.listeners.Activity6QurekaClickListener;
+import c.i.c.listeners.Activity6ShareClickListener;
+import c.i.c.listeners.Activity6OpenActivity7Listener;
 
+import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -152,27 +153,27 @@ public class StartActivity6 extends AppCompatActivity {
             // The same GIF URL is loaded into all three images; an empty gifUrl leaves them at
             // their layout defaults.
             if(!ADS_SplashActivity.M.get(0).gifUrl.isEmpty()){
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(gifImage1);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(gifImage2);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(gifImage3);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage1);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage2);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage3);
             }
         }
 
         // Set click listener for start_layout
-        startLayout.setOnClickListener(new StartLayoutListener6(StartActivity6.this));
+        startLayout.setOnClickListener(new Activity6OpenActivity7Listener(StartActivity6.this));
 
         // Set click listener for share_layout
         ImageView shareLayout = findViewById(R.id.ll_share);
-        shareLayout.setOnClickListener(new ShareListener6(StartActivity6.this));
+        shareLayout.setOnClickListener(new Activity6ShareClickListener(StartActivity6.this));
 
         //Qureka Button
-        qurekaLayout1.setOnClickListener(new QurekaLayoutListener6(StartActivity6.this));
+        qurekaLayout1.setOnClickListener(new Activity6QurekaClickListener(StartActivity6.this));
 
-        gifQurekaLayout1.setOnClickListener(new GifQurekaLayout1Listener6(StartActivity6.this));
+        gifQurekaLayout1.setOnClickListener(new Activity6Gif1ClickListener(StartActivity6.this));
 
-        gifQurekaLayout2.setOnClickListener(new GifQurekaLayout2Listener6(StartActivity6.this));
+        gifQurekaLayout2.setOnClickListener(new Activity6Gif2ClickListener(StartActivity6.this));
 
-        gifQurekaLayout3.setOnClickListener(new GifQurekaLayout3Listener6(StartActivity6.this));
+        gifQurekaLayout3.setOnClickListener(new Activity6Gif3ClickListener(StartActivity6.this));
 
     }
 
@@ -254,14 +255,14 @@ public class StartActivity6 extends AppCompatActivity {
         //Qureka Button & GIF Qureka Row Visibility
         if (ADS_SplashActivity.M!=null && ADS_SplashActivity.M.size()>0){
             //Qureka Button Visibility
-            if (ADS_SplashActivity.O && ADS_SplashActivity.M.get(0).qurekaVisible6.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.M.get(0).qurekaVisible6.equalsIgnoreCase("on")) {
                 qurekaLayout1.setVisibility(View.VISIBLE);
             } else {
                 qurekaLayout1.setVisibility(View.GONE);
             }
 
             //Gif Qureka Button Visibility
-            if (ADS_SplashActivity.O && ADS_SplashActivity.M.get(0).gifRowVisible6.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.M.get(0).gifRowVisible6.equalsIgnoreCase("on")) {
                 gifQurekaRow.setVisibility(View.VISIBLE);
             } else {
                 gifQurekaRow.setVisibility(View.GONE);

@@ -18,13 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import app.ui.start.listeners.GifLayout1ClickListener;
-import app.ui.start.listeners.GifLayout2ClickListener;
-import app.ui.start.listeners.GifLayout3ClickListener;
-import app.ui.start.listeners.QurekaLayoutClickListener;
-import app.ui.start.listeners.RateClickListener2;
-import app.ui.start.listeners.StartLayoutClickListener2;
+import c.i.c.listeners.GifLayout1ClickListener;
+import c.i.c.listeners.GifLayout2ClickListener;
+import c.i.c.listeners.GifLayout3ClickListener;
+import c.i.c.listeners.QurekaLayoutClickListener;
+import c.i.c.listeners.RateClickListener2;
+import c.i.c.listeners.StartLayoutClickListener2;
 
+import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -146,9 +147,9 @@ public class StartActivity7 extends AppCompatActivity {
             // All three GIF views are loaded from AdUtils.getGifUrl, not from this config field.
             if (!ADS_SplashActivity.adsConfigList.get(0).qurekaGif.isEmpty()) // GIF
             {
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(imgGIF1);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(imgGIF2);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(imgGIF3);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(imgGIF1);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(imgGIF2);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(imgGIF3);
             }
 
         }
@@ -228,7 +229,7 @@ public class StartActivity7 extends AppCompatActivity {
 
         // On this screen key "2" handles back locally; keys "1" and "3" to "8" go to AdManager,
         // and any other key makes back do nothing.
-        if (AdManager.topOnAppKey.equalsIgnoreCase("2")) {
+        if (AdManager.pendingAdId.equalsIgnoreCase("2")) {
 
             // A second back press within 2000 ms closes every activity in the task; after that
             // window the next press only shows the toast again.
@@ -259,13 +260,13 @@ public class StartActivity7 extends AppCompatActivity {
                 startActivity(new Intent(this, x1_ThankyouActivity.class));
             }
 
-        } else if (AdManager.topOnAppKey.equalsIgnoreCase("1")
-                || AdManager.topOnAppKey.equalsIgnoreCase("3")
-                || AdManager.topOnAppKey.equalsIgnoreCase("4")
-                || AdManager.topOnAppKey.equalsIgnoreCase("5")
-                || AdManager.topOnAppKey.equalsIgnoreCase("6")
-                || AdManager.topOnAppKey.equalsIgnoreCase("7")
-                || AdManager.topOnAppKey.equalsIgnoreCase("8")
+        } else if (AdManager.pendingAdId.equalsIgnoreCase("1")
+                || AdManager.pendingAdId.equalsIgnoreCase("3")
+                || AdManager.pendingAdId.equalsIgnoreCase("4")
+                || AdManager.pendingAdId.equalsIgnoreCase("5")
+                || AdManager.pendingAdId.equalsIgnoreCase("6")
+                || AdManager.pendingAdId.equalsIgnoreCase("7")
+                || AdManager.pendingAdId.equalsIgnoreCase("8")
         ) {
             AdManager.getInstance(this).handleBackPress(this, "true");
         }

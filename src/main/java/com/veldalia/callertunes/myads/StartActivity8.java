@@ -18,15 +18,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import app.ui.start.listeners.GifLayout1ClickListener2;
-import app.ui.start.listeners.GifLayout2ClickListener2;
-import app.ui.start.listeners.GifLayout3ClickListener2;
-import app.ui.start.listeners.QurekaLayoutClickListener2;
-import app.ui.start.listeners.RateLayoutClickListener;
-import app.ui.start.listeners.ShareButtonClickListener;
-import app.ui.start.listeners.ShareLayoutClickListener;
-import app.ui.start.listeners.StartLayoutClickListener22;
+import c.i.c.listeners.GifLayout1ClickListener2;
+import c.i.c.listeners.GifLayout2ClickListener2;
+import c.i.c.listeners.GifLayout3ClickListener2;
+import c.i.c.listeners.QurekaLayoutClickListener2;
+import c.i.c.listeners.RateLayoutClickListener;
+import c.i.c.listeners.ShareButtonClickListener;
+import c.i.c.listeners.ShareLayoutClickListener;
+import c.i.c.listeners.SplashNextClickListener;
 
+import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -145,16 +146,16 @@ public class StartActivity8 extends AppCompatActivity {
             {
                 // All three GIF views load from AdUtils.getGifUrl regardless of the qurekaGif
                 // value.
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(imgGIF1);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(imgGIF2);
-                c.d.a.b_2.e(this).l(Uri.parse(AdUtils.getGifUrl())).y(imgGIF3);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(imgGIF1);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(imgGIF2);
+                Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(imgGIF3);
             }
 
         }
 
         // Listeners are attached whatever the config says, so they must work for hidden views as
         // well.
-        startLayout.setOnClickListener(new StartLayoutClickListener22(this));
+        startLayout.setOnClickListener(new SplashNextClickListener(this));
         fb_share_layout.setOnClickListener(new ShareLayoutClickListener(this));
         fb_rate_layout.setOnClickListener(new RateLayoutClickListener(this));
         ((ImageView) findViewById(R.id.ll_share)).setOnClickListener(new ShareButtonClickListener(this));
@@ -225,7 +226,7 @@ public class StartActivity8 extends AppCompatActivity {
     public void onBackPressed() {
         // The key mapping is the reverse of StartActivity7: "1" handles back here, "2" to "8" go
         // to AdManager, and other keys do nothing.
-        if (AdManager.topOnAppKey.equalsIgnoreCase("1")) {
+        if (AdManager.pendingAdId.equalsIgnoreCase("1")) {
 
             // Two back presses within 2000 ms close every activity in the task; a single press
             // only shows the toast and arms the flag.
@@ -254,13 +255,13 @@ public class StartActivity8 extends AppCompatActivity {
                 startActivity(new Intent(this, x1_ThankyouActivity.class));
             }
 
-        } else if (AdManager.topOnAppKey.equalsIgnoreCase("2")
-                || AdManager.topOnAppKey.equalsIgnoreCase("3")
-                || AdManager.topOnAppKey.equalsIgnoreCase("4")
-                || AdManager.topOnAppKey.equalsIgnoreCase("5")
-                || AdManager.topOnAppKey.equalsIgnoreCase("6")
-                || AdManager.topOnAppKey.equalsIgnoreCase("7")
-                || AdManager.topOnAppKey.equalsIgnoreCase("8")
+        } else if (AdManager.pendingAdId.equalsIgnoreCase("2")
+                || AdManager.pendingAdId.equalsIgnoreCase("3")
+                || AdManager.pendingAdId.equalsIgnoreCase("4")
+                || AdManager.pendingAdId.equalsIgnoreCase("5")
+                || AdManager.pendingAdId.equalsIgnoreCase("6")
+                || AdManager.pendingAdId.equalsIgnoreCase("7")
+                || AdManager.pendingAdId.equalsIgnoreCase("8")
         ) {
             AdManager.getInstance(this).handleBackPress(this, "true");
         }

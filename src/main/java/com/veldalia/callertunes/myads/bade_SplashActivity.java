@@ -17,18 +17,18 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.ads.AdManager;
+import app.ads.AesDecryptor;
+import app.ads.SplashInfoRequest;
 import app.ads.AdUtils;
 import app.ads.sdk.ErrorListener;
 import app.ads.sdk.ResponseListener;
 import app.ads.sdk.RetryClickListener;
 import app.ads.sdk.RetryRunnable;
 import app.ads.sdk.SplashCallback;
-import app.ads.sdk.UrlHelper;
-import app.ads.sdk.VersionRequest;
 import app.ads.sdk.model.AdConfig;
 
-import app.ui.dialog.listener.InstallClickListener;
-import app.ui.dialog.listener.UpdateClickListener;
+import c.i.c.listeners.BadeSplashLinkListenerA;
+import c.i.c.listeners.BadeSplashLinkListenerB;
 
 import com.android.volley.Cache;
 import com.android.volley.Request;
@@ -167,7 +167,7 @@ public class bade_SplashActivity extends ADS_SplashActivity {
                 // Only the update dialog hides the description; the install variant fills and
                 // shows it.
                 txt_decription.setVisibility(View.GONE);
-                update.setOnClickListener(new UpdateClickListener(bade_SplashActivity.this, url));
+                update.setOnClickListener(new BadeSplashLinkListenerA(bade_SplashActivity.this, url));
 
 
                 // The window layout is set after show() so the full-width, wrap-height size and
@@ -195,7 +195,7 @@ public class bade_SplashActivity extends ADS_SplashActivity {
                 update.setText("Install Now");
                 txt_title.setText("Install our new app now and enjoy");
                 txt_decription.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
-                update.setOnClickListener(new InstallClickListener(bade_SplashActivity.this, url));
+                update.setOnClickListener(new BadeSplashLinkListenerB(bade_SplashActivity.this, url));
 
 
                 dialog.create();
@@ -323,103 +323,103 @@ public class bade_SplashActivity extends ADS_SplashActivity {
                     // Fields are copied one to one from the response strings with no parsing, so
                     // "on"/"off" and color values stay as the server sent them.
                     AdConfig adConfig = new AdConfig();
-                    adConfig.privacyPolicyOnOff = PrivacyPolicyActivity_ON_OFF;
+                    adConfig.privacyPolicyOnOff = adConfig.status = PrivacyPolicyActivity_ON_OFF;
                     adConfig.privacyPolicyInterAds = PrivacyPolicyActivity_ON_OFF_InterAds;
-                    adConfig.appNameText = app_name_text;
-                    adConfig.appDetailText = app_detail_text;
+                    adConfig.appName = app_name_text;
+                    adConfig.appDetail = app_detail_text;
 
                     adConfig.qurekaCount = Qureka_count;
                     adConfig.qurekaUrls = Qureka_Urls;
-                    adConfig.qurekaNames = Qureka_Names;
-                    adConfig.qurekaGifs = Qureka_GIFs;
+                    adConfig.qurekaText = Qureka_Names;
+                    adConfig.qurekaGif = adConfig.gifUrl = Qureka_GIFs;
 
-                    adConfig.qurekaBtnBgColor = Qureka_btn_bg_color;
-                    adConfig.qurekaBtnTxtColor = Qureka_btn_txt_color;
-                    adConfig.startBtnColor = Activity_Start_btn_Color;
-                    adConfig.startBtnTextColor = Activity_Start_btn_text_Color;
+                    adConfig.qurekaBackgroundColor = adConfig.qurekaLayoutColor = Qureka_btn_bg_color;
+                    adConfig.qurekaTextColor = Qureka_btn_txt_color;
+                    adConfig.startBackgroundColor = adConfig.startLayoutColor = Activity_Start_btn_Color;
+                    adConfig.startTextColor = Activity_Start_btn_text_Color;
 
-                    adConfig.activity1QurekaBtn = Activity1_Qureka_btn_ON_OFF;
-                    adConfig.activity2QurekaBtn = Activity2_Qureka_btn_ON_OFF;
-                    adConfig.activity3QurekaBtn = Activity3_Qureka_btn_ON_OFF;
-                    adConfig.activity4QurekaBtn = Activity4_Qureka_btn_ON_OFF;
-                    adConfig.activity5QurekaBtn = Activity5_Qureka_btn_ON_OFF;
-                    adConfig.activity6QurekaBtn = Activity6_Qureka_btn_ON_OFF;
-                    adConfig.activity7QurekaBtn = Activity7_Qureka_btn_ON_OFF;
-                    adConfig.activity8QurekaBtn = Activity8_Qureka_btn_ON_OFF;
+                    adConfig.start1Qureka = Activity1_Qureka_btn_ON_OFF;
+                    adConfig.start2Qureka = Activity2_Qureka_btn_ON_OFF;
+                    adConfig.start3QurekaStatus = Activity3_Qureka_btn_ON_OFF;
+                    adConfig.start4QurekaStatus = Activity4_Qureka_btn_ON_OFF;
+                    adConfig.qurekaVisible5 = Activity5_Qureka_btn_ON_OFF;
+                    adConfig.qurekaVisible6 = Activity6_Qureka_btn_ON_OFF;
+                    adConfig.start7Qureka = Activity7_Qureka_btn_ON_OFF;
+                    adConfig.start8Qureka = Activity8_Qureka_btn_ON_OFF;
 
-                    adConfig.activity1QurekaGif = Activity1_Qureka_GIF_ON_OFF;
-                    adConfig.activity2QurekaGif = Activity2_Qureka_GIF_ON_OFF;
-                    adConfig.activity3QurekaGif = Activity3_Qureka_GIF_ON_OFF;
-                    adConfig.activity4QurekaGif = Activity4_Qureka_GIF_ON_OFF;
-                    adConfig.activity5QurekaGif = Activity5_Qureka_GIF_ON_OFF;
-                    adConfig.activity6QurekaGif = Activity6_Qureka_GIF_ON_OFF;
-                    adConfig.activity7QurekaGif = Activity7_Qureka_GIF_ON_OFF;
-                    adConfig.activity8QurekaGif = Activity8_Qureka_GIF_ON_OFF;
+                    adConfig.start1QurekaGif = Activity1_Qureka_GIF_ON_OFF;
+                    adConfig.start2QurekaGif = Activity2_Qureka_GIF_ON_OFF;
+                    adConfig.start3GifStatus = Activity3_Qureka_GIF_ON_OFF;
+                    adConfig.start4GifStatus = Activity4_Qureka_GIF_ON_OFF;
+                    adConfig.gifRowVisible5 = Activity5_Qureka_GIF_ON_OFF;
+                    adConfig.gifRowVisible6 = Activity6_Qureka_GIF_ON_OFF;
+                    adConfig.start7GifRow = Activity7_Qureka_GIF_ON_OFF;
+                    adConfig.start8GifRow = Activity8_Qureka_GIF_ON_OFF;
 
-                    adConfig.activity1StartBtnText = Activity1_Start_btn_text;
-                    adConfig.activity2StartBtnText = Activity2_Start_btn_text;
-                    adConfig.activity3StartBtnText = Activity3_Start_btn_text;
-                    adConfig.activity4StartBtnText = Activity4_Start_btn_text;
-                    adConfig.activity5StartBtnText = Activity5_Start_btn_text;
-                    adConfig.activity6StartBtnText = Activity6_Start_btn_text;
-                    adConfig.activity7StartBtnText = Activity7_Start_btn_text;
-                    adConfig.activity8StartBtnText = Activity8_Start_btn_text;
+                    adConfig.start1ButtonText = Activity1_Start_btn_text;
+                    adConfig.start2ButtonText = Activity2_Start_btn_text;
+                    adConfig.start3ButtonText = Activity3_Start_btn_text;
+                    adConfig.start4ButtonText = Activity4_Start_btn_text;
+                    adConfig.startText5 = Activity5_Start_btn_text;
+                    adConfig.startText6 = Activity6_Start_btn_text;
+                    adConfig.start7ButtonText = Activity7_Start_btn_text;
+                    adConfig.start8ButtonText = Activity8_Start_btn_text;
 
-                    adConfig.startActivity1NativeAds = StartActivity1_ON_OFF_NativeAds;
-                    adConfig.startActivity2NativeAds = StartActivity2_ON_OFF_NativeAds;
-                    adConfig.startActivity3NativeAds = StartActivity3_ON_OFF_NativeAds;
-                    adConfig.startActivity4NativeAds = StartActivity4_ON_OFF_NativeAds;
-                    adConfig.startActivity5NativeAds = StartActivity5_ON_OFF_NativeAds;
-                    adConfig.startActivity6NativeAds = StartActivity6_ON_OFF_NativeAds;
-                    adConfig.startActivity7NativeAds = StartActivity7_ON_OFF_NativeAds;
-                    adConfig.startActivity8NativeAds = StartActivity8_ON_OFF_NativeAds;
+                    adConfig.start1Native = StartActivity1_ON_OFF_NativeAds;
+                    adConfig.start2Native = StartActivity2_ON_OFF_NativeAds;
+                    adConfig.start3NativeStatus = StartActivity3_ON_OFF_NativeAds;
+                    adConfig.start4NativeStatus = StartActivity4_ON_OFF_NativeAds;
+                    adConfig.nativeCreateEnabled5 = StartActivity5_ON_OFF_NativeAds;
+                    adConfig.nativeCreateEnabled6 = StartActivity6_ON_OFF_NativeAds;
+                    adConfig.start7Native = StartActivity7_ON_OFF_NativeAds;
+                    adConfig.start8Native = StartActivity8_ON_OFF_NativeAds;
 
-                    adConfig.startActivity1BannerAds = StartActivity1_ON_OFF_BannerAds;
-                    adConfig.startActivity2BannerAds = StartActivity2_ON_OFF_BannerAds;
-                    adConfig.startActivity3BannerAds = StartActivity3_ON_OFF_BannerAds;
-                    adConfig.startActivity4BannerAds = StartActivity4_ON_OFF_BannerAds;
-                    adConfig.startActivity5BannerAds = StartActivity5_ON_OFF_BannerAds;
-                    adConfig.startActivity6BannerAds = StartActivity6_ON_OFF_BannerAds;
-                    adConfig.startActivity7BannerAds = StartActivity7_ON_OFF_BannerAds;
-                    adConfig.startActivity8BannerAds = StartActivity8_ON_OFF_BannerAds;
+                    adConfig.start1Banner = StartActivity1_ON_OFF_BannerAds;
+                    adConfig.start2Banner = StartActivity2_ON_OFF_BannerAds;
+                    adConfig.start3BannerStatus = StartActivity3_ON_OFF_BannerAds;
+                    adConfig.start4BannerStatus = StartActivity4_ON_OFF_BannerAds;
+                    adConfig.bannerCreateEnabled5 = StartActivity5_ON_OFF_BannerAds;
+                    adConfig.bannerCreateEnabled6 = StartActivity6_ON_OFF_BannerAds;
+                    adConfig.start7Banner = StartActivity7_ON_OFF_BannerAds;
+                    adConfig.start8Banner = StartActivity8_ON_OFF_BannerAds;
 
-                    adConfig.startActivity1InterAds = StartActivity1_ON_OFF_InterAds;
-                    adConfig.startActivity2InterAds = StartActivity2_ON_OFF_InterAds;
-                    adConfig.startActivity3InterAds = StartActivity3_ON_OFF_InterAds;
-                    adConfig.startActivity4InterAds = StartActivity4_ON_OFF_InterAds;
-                    adConfig.startActivity5InterAds = StartActivity5_ON_OFF_InterAds;
-                    adConfig.startActivity6InterAds = StartActivity6_ON_OFF_InterAds;
-                    adConfig.startActivity7InterAds = StartActivity7_ON_OFF_InterAds;
-                    adConfig.startActivity8InterAds = StartActivity8_ON_OFF_InterAds;
+                    adConfig.start1Interstitial = StartActivity1_ON_OFF_InterAds;
+                    adConfig.start2Interstitial = StartActivity2_ON_OFF_InterAds;
+                    adConfig.start3AdStatus = StartActivity3_ON_OFF_InterAds;
+                    adConfig.start4AdStatus = StartActivity4_ON_OFF_InterAds;
+                    adConfig.interstitialOnCreate5 = StartActivity5_ON_OFF_InterAds;
+                    adConfig.interstitialOnCreate6 = StartActivity6_ON_OFF_InterAds;
+                    adConfig.start7Interstitial = StartActivity7_ON_OFF_InterAds;
+                    adConfig.start8Interstitial = StartActivity8_ON_OFF_InterAds;
 
 
-                    adConfig.mediaSelectInterAds = MediaSelectActivity_ON_OFF_InterAds;
+                    adConfig.adLoadStatus = MediaSelectActivity_ON_OFF_InterAds;
 
-                    adConfig.mediaSelectBannerAds = MediaSelectActivity_ON_OFF_BannerAds;
+                    adConfig.bannerStatus = MediaSelectActivity_ON_OFF_BannerAds;
 
                     adConfig.mainNativeAds = MainActivity_ON_OFF_NativeAds;
 
-                    adConfig.setIdeaHomeNativeAds = SetIdea_HomeActivity_ON_OFF_NativeAds;
+                    adConfig.homeNative = SetIdea_HomeActivity_ON_OFF_NativeAds;
 
                     adConfig.videoPlayerInterAds = acTIvity_VIDEO_PLAYER_ON_OFF_InterAds;
                     adConfig.videoPlayerBannerAds = acTIvity_VIDEO_PLAYER_ON_OFF_BannerAds;
-                    adConfig.videoListBannerAds = acTIvity_VIDEO_LIST_ON_OFF_BannerAds;
-                    adConfig.videoListInterAds = acTIvity_VIDEO_LIST_ON_OFF_InterAds;
+                    adConfig.videoListBanner = acTIvity_VIDEO_LIST_ON_OFF_BannerAds;
+                    adConfig.videoListInterstitial = acTIvity_VIDEO_LIST_ON_OFF_InterAds;
 
                     // play music
 
-                    adConfig.playMusicNativeAds = acTIvity_PLAY_Music_ON_OFF_NativeAds;
-                    adConfig.playMusicInterAds = acTIvity_PLAY_Music_ON_OFF_InterAds;
+                    adConfig.playMusicNative = acTIvity_PLAY_Music_ON_OFF_NativeAds;
+                    adConfig.playMusicInterstitial = acTIvity_PLAY_Music_ON_OFF_InterAds;
 
                     // image list
 
-                    adConfig.imageListBannerAds = acTIvity_IMAGE_List_ON_OFF_BannerAds;
-                    adConfig.imageListInterAds = acTIvity_IMAGE_List_ON_OFF_InterAds;
+                    adConfig.imageListBanner = acTIvity_IMAGE_List_ON_OFF_BannerAds;
+                    adConfig.imageListInterstitial = acTIvity_IMAGE_List_ON_OFF_InterAds;
 
                     // player
 
-                    adConfig.playerMainBannerAds = acTIvity_PLAYER_Main_ON_OFF_BannerAds;
-                    adConfig.playerMainInterAds = acTIvity_PLAYER_Main_ON_OFF_InterAds;
+                    adConfig.playerMainBanner = acTIvity_PLAYER_Main_ON_OFF_BannerAds;
+                    adConfig.playerMainInterstitial = acTIvity_PLAYER_Main_ON_OFF_InterAds;
 
                     // Mine activity
 
@@ -428,32 +428,32 @@ public class bade_SplashActivity extends ADS_SplashActivity {
 
                     // SetIdea_Info
 
-                    adConfig.setIdeaInfoInterAds = SetIdea_InfoActivity_ON_OFF_InterAds;
-                    adConfig.setIdeaInfoBannerAds = SetIdea_InfoActivity_ON_OFF_BannerAds;
+                    adConfig.infoInterstitial = SetIdea_InfoActivity_ON_OFF_InterAds;
+                    adConfig.infoBanner = SetIdea_InfoActivity_ON_OFF_BannerAds;
 
 
                     // SetCallTune
 
-                    adConfig.setCallTuneInterAds = SetCallTuneActivity_ON_OFF_InterAds;
-                    adConfig.setCallTuneNativeAds = SetCallTuneActivity_ON_OFF_NativeAds;
-                    adConfig.setCallTuneBannerAds = SetCallTuneActivity_ON_OFF_BannerAds;
+                    adConfig.callTuneInterstitial = SetCallTuneActivity_ON_OFF_InterAds;
+                    adConfig.callTuneNative = SetCallTuneActivity_ON_OFF_NativeAds;
+                    adConfig.callTuneBanner = SetCallTuneActivity_ON_OFF_BannerAds;
 
                     // SetIdea_SetCard
 
-                    adConfig.setIdeaSetCardInterAds = SetIdea_SetCardActivity_ON_OFF_InterAds;
-                    adConfig.setIdeaSetCardBannerAds = SetIdea_SetCardActivity_ON_OFF_BannerAds;
+                    adConfig.setCardInterstitial = SetIdea_SetCardActivity_ON_OFF_InterAds;
+                    adConfig.setCardBanner = SetIdea_SetCardActivity_ON_OFF_BannerAds;
 
 
                     // SetIdea_List
 
-                    adConfig.setIdeaListInterAds = SetIdea_ListActivity_ON_OFF_InterAds;
+                    adConfig.interstitialStatus = SetIdea_ListActivity_ON_OFF_InterAds;
                     adConfig.setIdeaListBannerAds = SetIdea_ListActivity_ON_OFF_BannerAds;
 
 
                     // SetIdea_Home
 
-                    adConfig.setIdeaHomeInterAds = SetIdea_HomeActivity_ON_OFF_InterAds;
-                    adConfig.setIdeaHomeBannerAds = SetIdea_HomeActivity_ON_OFF_BannerAds;
+                    adConfig.homeInterstitial = SetIdea_HomeActivity_ON_OFF_InterAds;
+                    adConfig.homeBanner = SetIdea_HomeActivity_ON_OFF_BannerAds;
 
 
                     // Each call appends one entry. openNextScreen reads index 0, so the first
@@ -543,11 +543,12 @@ public class bade_SplashActivity extends ADS_SplashActivity {
         } else {
             res = 87332;
         }
-        // If decryption throws, apiUrl is not reassigned here and keeps whatever value it already
-        // had. The path "v1/get_app.php" is appended to the decrypted base.
+        // The base URL is the configured one when set (the hidden one is then not decrypted at
+        // all), else the decrypted one. If decryption throws, apiUrl is not reassigned here and
+        // keeps whatever value it already had. The path "v1/get_app.php" is appended to the base.
         try {
             String encrypt = "7C4882638462AA4C587E2C6391E36274632E526C861BAAF1F18C8F917BB48BA17CFAD9D37789829267DFB9B88FEF0DED";
-            String decrypt = UrlHelper.decrypt(encrypt);
+            String decrypt = configBaseUrl().isEmpty() ? AesDecryptor.decrypt(encrypt) : configBaseUrl();
             apiUrl = decrypt + "v1/get_app.php";
         } catch (Exception e) {
             e.printStackTrace();
@@ -564,7 +565,7 @@ public class bade_SplashActivity extends ADS_SplashActivity {
         // The request is a POST carrying the day code res and the fixed tag string.
         // ResponseListener also gets the ad_pref editor and the version code, and both listeners
         // get the retry dialog and splashCallback to continue or retry the flow.
-        Request<String> rq = new VersionRequest(this, Request.Method.POST, apiUrl, new ResponseListener(this, editor, dialog, retry, this, splashCallback, finalVal), new ErrorListener(this, dialog, retry, this, splashCallback), this, res, "TRSOFTAG82382I");
+        Request<String> rq = new SplashInfoRequest(this, Request.Method.POST, apiUrl, new ResponseListener(this, editor, dialog, retry, this, splashCallback, finalVal), new ErrorListener(this, dialog, retry, this, splashCallback), this, res, "TRSOFTAG82382I");
         // Caching is off, so every launch fetches a fresh config from the network.
         rq.setShouldCache(false);
         requestQueue.add(rq);

@@ -1,0 +1,42 @@
+package com.veldalia;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.AdManager;
+
+import com.pesonal.adsdk.ADS_SplashActivity;
+import com.setacallertunetace.cutterDemo.R;
+
+/**
+ * The hub the splash, the start screens and the privacy screen lead to: it opens the app's parts
+ * and shows its native ad when MainActivity_ON_OFF_NativeAds is on.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate")) showNative();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onResume")) showNative();
+    }
+
+    private void showNative() {
+        if (!ADS_SplashActivity.adConfigList.isEmpty() && ADS_SplashActivity.adConfigList.get(0).mainNativeAds.equalsIgnoreCase("on")) {
+            AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdManager.getInstance(this).handleBackPress(this, "true");
+    }
+}
