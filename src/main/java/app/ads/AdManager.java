@@ -582,6 +582,9 @@ public class AdManager{
                 JSONObject topOnObject      = jsonObject.getJSONObject("PLACEMENT").getJSONObject("TopOn");
                 topOnEnabled = topOnObject.getInt("ad_showAdStatus");
                 topOnLoadIdsType = topOnObject.getInt("ad_loadAdIdsType");
+                // The TopOn SDK is started with its app id and key (initSdks).
+                topOnAppId = topOnObject.optString("AppID");
+                topOnAppKey = topOnObject.optString("AppKey");
 
                 try {
                     int count = 0;

@@ -54,7 +54,9 @@ public final class AdTestConfig {
                 .putString("response", config.toString()).commit();
         activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit()
                 .putString("Advertise_List", config.optJSONArray("Advertise_List").toString()).commit();
-        return AdManager.getInstance(activity);
+        AdManager manager = AdManager.getInstance(activity);
+        AdManager.initSdks();
+        return manager;
     }
 
     public static void idle() {

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.ConfigServer;
@@ -48,10 +49,13 @@ public final class SplashRun {
         return Robolectric.buildActivity(bade_SplashActivity.class).setup().get();
     }
 
-    /** Idles the main looper while the splash's request runs, until the condition holds (for up to 10 s). */
+    /**
+     * Idles the main looper while background work runs (the splash's request, image loads), letting
+     * the clock run on with it, until the condition holds (for up to 10 s).
+     */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }

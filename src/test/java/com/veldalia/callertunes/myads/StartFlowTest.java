@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.ads.AdManager;
 
+import com.pesonal.adsdk.AppOpenManager;
 import com.setacallertunetace.cutterDemo.R;
 import com.veldalia.MainActivity;
 
@@ -90,6 +91,16 @@ public class StartFlowTest {
         assertEquals(x1_PrivacyPolicyActivity.class.getName(), splashWith(config).getComponent().getClassName());
         RuntimeEnvironment.getApplication().getSharedPreferences("privacy_pref", Context.MODE_PRIVATE).edit().putBoolean("privacyPolicy", false).commit();
         assertEquals(MainActivity.class.getName(), splashWith(config).getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheSplashAppOpenAdOnTheFunnelOpensAfterTheAd() throws Exception {
+        settings(config).put("Splash_Priority_Inter", "Beta");
+        splashWith(config);
+        AppOpenManager.instance.loadTime = 0;
+        assertEquals(StartActivity1.class.getName(), splashWith(config).getComponent().getClassName());
+        assertTrue(AppOpenManager.instance.loadTime > 0);
+        assertEquals("StrClosed", AdManager.cachedAdId);
     }
 
     @Test
