@@ -1,5 +1,6 @@
 package com.veldalia;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -9,6 +10,7 @@ import app.ads.AdManager;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
+import com.veldalia.callertunes.activity.SetIdea_HomeActivity;
 
 /**
  * The hub the splash, the start screens and the privacy screen lead to: it opens the app's parts
@@ -20,6 +22,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.btn_caller_tunes).setOnClickListener(v -> startActivity(new Intent(this, SetIdea_HomeActivity.class)));
         if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate")) showNative();
     }
 

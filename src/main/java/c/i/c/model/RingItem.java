@@ -1,19 +1,19 @@
 package c.i.c.model;
 
 /**
- * Nothing here sets enabled, so every new item starts with it false.
+ * Nothing here sets playing, so every new item starts with it false.
  */
 public class RingItem {
 
-    public String title = null;
-    public String value;
-    public int position;
-    public boolean enabled;
+    public String duration = null;
+    public String fileName;
+    public int resId;
+    public boolean playing;
 
     public RingItem(String name, int position, String title, String value) {
-        this.title = title;
-        this.value = name;
-        this.position = position;
+        this.duration = title;
+        this.fileName = name;
+        this.resId = position;
     }
 
 }

@@ -41,7 +41,7 @@ import androidx.core.content.FileProvider;
 
 import app.ads.AdManager;
 
-import app.tunes.data.model.RingItem;
+import c.i.c.model.RingItem;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
@@ -759,7 +759,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 					+ file.getAbsolutePath() + "\"";
 			// Any earlier row for the same path is deleted first, so inserting does not add a
 			// second entry for one file.
-			getContentResolver().delete(myuri2, where, null);
+			getContentResolver().delete(uri1, where, null);
 			Uri uri3 = getContentResolver().insert(uri1, ringtoneValues);
 			System.out.println("uri==" + myuri2);
 			// This sets the default call ringtone from the newly inserted row.

@@ -108,7 +108,6 @@ public class SetIdea_SetCardActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.img7:
                 startActivity(new Intent(SetIdea_SetCardActivity.this, SetCallTuneActivity.class));
-                startActivity(new Intent(SetIdea_SetCardActivity.this, SetCallTuneActivity.class));
                 break;
             case R.id.img8:
                 startActivity(new Intent(SetIdea_SetCardActivity.this, SetCallTuneActivity.class));
