@@ -8,12 +8,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -25,8 +29,14 @@ public class DeviceContent extends ContentProvider {
     private SQLiteDatabase db;
     private final Set<String> columns = new HashSet<>();
 
-    /** Registers it for the media and contacts authorities. */
-    public static DeviceContent install() {
+    /**
+     * Registers it for the media and contacts authorities. Each test has storage of its own, so
+     * the file roots FileProvider keeps for the process are dropped too.
+     */
+    public static DeviceContent install() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         DeviceContent content = Robolectric.setupContentProvider(DeviceContent.class, "media");
         ShadowContentResolver.registerProviderInternal("com.android.contacts", content);
         return content;

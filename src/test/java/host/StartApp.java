@@ -13,7 +13,6 @@ import com.veldalia.callertunes.myads.SplashRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -47,7 +46,7 @@ public class StartApp {
                 }
                 throw new AssertionError("the splash opened no screen");
             }
-            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Activity screen = Screens.open(next);
             AdTestConfig.idle();
             View root = screen.getWindow().getDecorView();
             System.out.println("Screen: " + screen.getClass().getName());

@@ -14,9 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.i_2;
-import c.d.a.m.u.k;
-import c.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.veldalia.Mp3Cutter.activities.ChooseContactActivity;
 import com.setacallertunetace.cutterDemo.R;
@@ -29,12 +30,12 @@ import app.cutter.core.model.ContactItem;
 /**
  * Lists contacts. Tapping a row sets the chosen ringtone on that contact and closes the picker.
  */
-public class ContactAdapter extends RecyclerView.d_2 {
+public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<ContactItem> contacts;
     public ContactClickListener listener;
 
-    public class ContactViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public AppCompatImageView photoView;
 
         public AppCompatTextView letterView;
@@ -52,9 +53,9 @@ public class ContactAdapter extends RecyclerView.d_2 {
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             ContactClickListener clickListener = ContactAdapter.this.listener;
-            int position = e();
+            int position = getAdapterPosition();
             // The listener must be a ChooseContactActivity or this cast throws. Its contacts list
-            // must be in the same order as this adapter's, because the value from e() indexes it
+            // must be in the same order as this adapter's, because the adapter position indexes it
             // directly.
             ChooseContactActivity activity = (ChooseContactActivity) clickListener;
             ContactItem contact = activity.contacts.get(position);
@@ -78,20 +79,20 @@ public class ContactAdapter extends RecyclerView.d_2 {
         this.listener = contactClickListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public int b() {
+    @Override
+    public int getItemCount() {
         return this.contacts.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public void e(RecyclerView.z zVar, int i) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) zVar;
         String str = this.contacts.get(i).name;
         contactViewHolder.nameView.setText(str);
         try {
-            i_2 loader = c.d.a.b_2.d(this.context);
-            loader.i(new f_2().e(k.d).b());
-            loader.m(R.drawable.ic_user_default).y(contactViewHolder.photoView);
+            RequestManager loader = Glide.with(this.context);
+            loader.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop());
+            loader.load(R.drawable.ic_user_default).into(contactViewHolder.photoView);
             // An empty name throws here. The catch then leaves this row's letter and its
             // background colour unset.
             String valueOf = String.valueOf(str.charAt(0));
@@ -108,8 +109,8 @@ public class ContactAdapter extends RecyclerView.d_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_contact_list, viewGroup, false);
         return new ContactViewHolder(inflate);
     }

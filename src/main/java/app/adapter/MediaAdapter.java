@@ -10,29 +10,29 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.b.c_2;
-import c.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.setacallertunetace.cutterDemo.R;
 
 import java.util.ArrayList;
 
 import app.cutter.core.utils.AppUtils;
-import app.cutter.core.scroll.SectionIndexer;
-import app.cutter.core.listener.OnItemActionListener;
+import app.common.ui.scroll.SectionIndexer;
+import com.veldalia.Mp3Cutter.listener.OnItemActionListener;
 import app.cutter.core.model.MediaItem;
 
 /**
  * Lists tracks with title, artist, duration and album art. It also supplies a first-letter section
  * title for each row.
  */
-public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
+public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
     public Context context;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public OnItemActionListener listener;
     public ArrayList<MediaItem> tracks;
 
-    public class MediaViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public AppCompatImageView albumArtView;
 
         public AppCompatTextView artistView;
@@ -63,12 +63,12 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
             // Action 0 = row tapped, 1 = overflow menu tapped
             if (id != R.id.overflow) {
                 if (id == R.id.rlMainClMediaList) {
-                    MediaAdapter.this.listener.onItemAction(view, 0, e());
+                    MediaAdapter.this.listener.onItemClick(view, 0, getAdapterPosition());
                     return;
                 }
                 return;
             }
-            MediaAdapter.this.listener.onItemAction(view, 1, e());
+            MediaAdapter.this.listener.onItemClick(view, 1, getAdapterPosition());
         }
     }
 
@@ -76,17 +76,17 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
         this.context = context;
         this.tracks = arrayList;
         this.listener = onItemActionListener;
-        c_2.b_2 builder = new c_2.b_2();
-        builder.h = true;
-        builder.c_4 = R.drawable.ic_music_default;
-        builder.a = R.drawable.ic_music_default;
-        builder.g = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.showImageOnFail(R.drawable.ic_music_default);
+        builder.showImageOnLoading(R.drawable.ic_music_default);
+        builder.resetViewBeforeLoading(true);
         // These display options are built once and shared by every row.
-        this.imageOptions = builder.a();
+        this.imageOptions = builder.build();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public int b() {
+    @Override
+    public int getItemCount() {
         ArrayList<MediaItem> arrayList = this.tracks;
         // A null list counts as empty rather than throwing.
         if (arrayList == null) {
@@ -95,8 +95,8 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
         return arrayList.size();
     }
 
-    @Override // app.cutter.core.scroll.SectionIndexer
-    public String getSectionTitle(int i) {
+    @Override // app.common.ui.scroll.SectionIndexer
+    public String getSectionName(int i) {
         try {
             // An empty or null title, or an out-of-range index, yields "-".
             return String.valueOf(this.tracks.get(i).title.charAt(0));
@@ -106,8 +106,8 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public void e(RecyclerView.z zVar, int i) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) zVar;
         try {
             // The duration text is treated as milliseconds, so "215000" becomes 215 seconds before
@@ -125,7 +125,7 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
             e.printStackTrace();
         }
         try {
-            d_2.c().b(AppUtils.getAlbumArtUri(this.tracks.get(i).albumArtPath).toString(), mediaViewHolder.albumArtView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(AppUtils.getAlbumArtUri(this.tracks.get(i).albumId).toString(), mediaViewHolder.albumArtView, this.imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,8 +134,8 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
         mediaViewHolder.overflowView.setTag(Integer.valueOf(i));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_media_list, viewGroup, false);
         return new MediaViewHolder(inflate);
     }
@@ -144,8 +144,8 @@ public class MediaAdapter extends RecyclerView.d_2 implements SectionIndexer {
      * The given list itself is kept, not a copy, so later changes made by the caller show up in
      * this adapter.
      */
-    public void setTracks(ArrayList<MediaItem> arrayList) {
+    public void updateList(ArrayList<MediaItem> arrayList) {
         this.tracks = arrayList;
-        a.b();
+        notifyDataSetChanged();
     }
 }

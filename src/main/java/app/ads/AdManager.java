@@ -1552,6 +1552,20 @@ public class AdManager{
         }
     }
 
+    /** Natives load when a screen shows one (showNative), so there is nothing to fetch ahead. */
+    public void loadNativeAd(Activity activity){
+    }
+
+    /** A screen's back press, ahead of handleBackPress, which counts it; nothing is kept here. */
+    public static void onBack(){
+    }
+
+    /** Leaving the cutter starts the back-press count and the Admob slot alternation over. */
+    public static void reset(){
+        innerClickCounter = 0;
+        interstitialPlatformIndex = 0;
+    }
+
     /** The name the screens preload interstitials by. */
     public void preloadAds(Activity activity){
         loadInterstitialAd(activity);

@@ -10,6 +10,7 @@ import app.ads.AdManager;
 
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
+import com.veldalia.Mp3Cutter.activities.SplashActivity;
 import com.veldalia.callertunes.activity.SetIdea_HomeActivity;
 
 /**
@@ -23,6 +24,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.btn_caller_tunes).setOnClickListener(v -> startActivity(new Intent(this, SetIdea_HomeActivity.class)));
+        findViewById(R.id.btn_mp3_cutter).setOnClickListener(v -> startActivity(new Intent(this, SplashActivity.class)));
         if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate")) showNative();
     }
 

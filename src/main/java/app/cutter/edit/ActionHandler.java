@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import app.cutter.util.AppUtils;
+import app.cutter.core.utils.AppUtils;
 
 import com.veldalia.Mp3Cutter.activities.ChooseContactActivity;
 import com.veldalia.Mp3Cutter.activities.MediaEditActivity;
@@ -27,7 +27,7 @@ public class ActionHandler extends Handler {
         if (id == R.id.button_choose_contact) {
             try {
                 Intent intent = new Intent(activity, ChooseContactActivity.class);
-                intent.putExtra("FILE_NAME", "null");
+                intent.putExtra("FILE_NAME", String.valueOf(activity.savedUri));
                 // Request code 1; any failure to start the contact picker is ignored and the
                 // editor stays open.
                 activity.startActivityForResult(intent, 1);
@@ -42,13 +42,13 @@ public class ActionHandler extends Handler {
                     // permission is granted.
                     return;
                 }
-                RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, null);
+                RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, activity.savedUri);
                 Toast.makeText(activity, R.string.default_ringtone_success_message,
                         Toast.LENGTH_SHORT).show();
             }
 
             // Reached for the make-default button and for every other id except choose contact.
-            AppUtils.finishAction(activity);
+            AppUtils.finishWithUpdate(activity);
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.cutter.model.MediaItem;
-import app.cutter.util.AppUtils;
+import app.cutter.core.model.MediaItem;
+import app.cutter.core.utils.AppUtils;
 
 import com.veldalia.Mp3Cutter.activities.ChooseContactActivity;
 import com.veldalia.Mp3Cutter.activities.MediaEditActivity;
@@ -103,16 +103,13 @@ public class CollectionMenuListener implements PopupMenu.OnMenuItemClickListener
             title = collectionActivity.getResources().getText(R.string.delete_audio);
 
         //display dialog
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(context);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = message;
-        params.g = "Delete";
-        params.h = new DeleteTrackListener(collectionActivity, context, item);
-        params.i = "Cancel";
-        params.j = new DismissClickListener(collectionActivity);
-        params.k = true;
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("Delete", new DeleteTrackListener(collectionActivity, context, item));
+        builder.setNegativeButton("Cancel", new DismissClickListener(collectionActivity));
+        builder.setCancelable(true);
+        builder.show();
     }
 
     /**
@@ -125,10 +122,9 @@ public class CollectionMenuListener implements PopupMenu.OnMenuItemClickListener
         title = "Message";
 
         int pad = (int) collectionActivity.getResources().getDimension(R.dimen.twenty_dp);
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(context);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
         final LinearLayout ll = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // twenty_dp of margin on the left and right keeps the field clear of the dialog edges.
@@ -138,11 +134,9 @@ public class CollectionMenuListener implements PopupMenu.OnMenuItemClickListener
         editText.setLayoutParams(layoutParams);
         ll.addView(editText);
         //display dialog
-        params.o = ll;
-        params.g = "Rename";
-        params.h = new RenameTrackListener(collectionActivity, editText, context, item);
-        params.i = "Cancel";
-        params.j = new CollectionCancelListener(collectionActivity);
-        builder.b();
+        builder.setView(ll);
+        builder.setPositiveButton("Rename", new RenameTrackListener(collectionActivity, editText, context, item));
+        builder.setNegativeButton("Cancel", new CollectionCancelListener(collectionActivity));
+        builder.show();
     }
 }

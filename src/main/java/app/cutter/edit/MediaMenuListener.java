@@ -3,7 +3,7 @@ package app.cutter.edit;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import app.cutter.util.AppUtils;
+import app.cutter.core.utils.AppUtils;
 
 import com.veldalia.Mp3Cutter.activities.ChooseContactActivity;
 import com.veldalia.Mp3Cutter.activities.MediaEditActivity;

@@ -43,7 +43,7 @@ public class RenameTrackListener implements DialogInterface.OnClickListener {
                 // A non-numeric id throws here and lands in the outer catch, so no toast is shown.
                 boolean renameTrack = AppUtils.renameTrack(this.context, this.track.title, obj, Long.parseLong(this.track.id));
                 if (renameTrack) {
-                    this.activity.adapter.a.b();
+                    this.activity.adapter.notifyDataSetChanged();
                     Toast.makeText(this.context, "File renamed Successfully...", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this.context, "Something went wrong. Please try again!", Toast.LENGTH_SHORT).show();

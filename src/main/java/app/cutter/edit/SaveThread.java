@@ -9,10 +9,10 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.cutter.sound.SoundFile;
-import app.cutter.util.AppUtils;
+import app.cutter.core.utils.AppUtils;
 import app.cutter.view.MessageDialog;
 
 import com.veldalia.Mp3Cutter.activities.MediaEditActivity;
@@ -118,9 +118,9 @@ public class SaveThread extends Thread {
                 });
                 final CharSequence errorMessage;
                 final Exception finalException;
-                // Only this exact message text selects the out-of-space string, and the exception
-                // is then left out of the error.
-                if (e.getMessage() != null && e.getMessage().equals("No space left on device")) {
+                // A message naming the out-of-space error selects the out-of-space string, and the
+                // exception is then left out of the error.
+                if (e.getMessage() != null && e.getMessage().contains("No space left on device")) {
                     errorMessage = activity.getResources().getText(R.string.no_space_error);
                     finalException = null;
                 } else {
@@ -192,7 +192,7 @@ public class SaveThread extends Thread {
         long fileSize = result.length();
         if (fileSize <= 512) {
             result.delete();
-            AppUtils.showMessageDialog(activity,false,"Error","Can't save a file that small, try making it longer.",true, "Ok", false, "");
+            AppUtils.showAlertDialog(activity,false,"Error","Can't save a file that small, try making it longer.",true, "Ok", false, "");
         } else {
             if (!outPath.endsWith(".mp3")) {
                 outPath.endsWith(".wav");
@@ -206,7 +206,7 @@ public class SaveThread extends Thread {
             // The MIME type is read from the source item's URI.
             String type = activity.getContentResolver().getType(AppUtils.getUri(activity.mediaItem.uri));
             values.put(MediaStore.MediaColumns.MIME_TYPE, type);
-            values.put(MediaStore.Audio.Media.ARTIST, activity.getResources().getString(com.karumi.dexter.R.string.app_name));
+            values.put(MediaStore.Audio.Media.ARTIST, activity.getResources().getString(R.string.app_name));
             // Stored in milliseconds, for example 12 s becomes 12000.
             values.put(MediaStore.Audio.Media.DURATION, durationSec * 1000);
             // newFileKind sets exactly one flag: 3 ringtone, 2 notification, 1 alarm, 0 music.
@@ -222,13 +222,16 @@ public class SaveThread extends Thread {
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, title.toString());
             String albumId = activity.mediaItem.albumId;
 
+            uri = activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outPath), values);
+            activity.savedUri = uri;
+
             MediaScannerConnection.scanFile(
                     activity,
                     new String[]{outPath},
                     null,
                     new ScanCompletedListener(activity)
             );
-            activity.setResult(Activity.RESULT_OK, new Intent().setData(uri));
+            activity.setResult(Activity.RESULT_OK, new Intent().setData(uri).putExtra("RecordUpdated", true));
             // Music and alarm saves end the editor at once. Notification saves ask whether to make
             // it the default. Every other kind opens MessageDialog, whose reply goes to
             // ActionHandler.
@@ -236,16 +239,13 @@ public class SaveThread extends Thread {
                 Toast.makeText(activity, R.string.save_success_message, Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else if (activity.newFileKind == 2) {
-                b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.d = "Success";
-                params.f = "Saved! set this as your default notification tone?";
-                params.g = "Yes, please!";
-                params.h = new SetRingtoneOnClickListener(activity);
-                params.i = "No, thanks.";
-                params.j = new FinishOnClickListener(activity);
-                params.k = false;
-                builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Success");
+                builder.setMessage("Saved! set this as your default notification tone?");
+                builder.setPositiveButton("Yes, please!", new SetRingtoneOnClickListener(activity));
+                builder.setNegativeButton("No, thanks.", new FinishOnClickListener(activity));
+                builder.setCancelable(false);
+                builder.show();
             } else {
                 Message response = Message.obtain(
                         new ActionHandler(activity));

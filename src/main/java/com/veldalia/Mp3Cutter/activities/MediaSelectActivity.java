@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import com.veldalia.Mp3Cutter.adapter.MediaAdapter;
+import app.adapter.MediaAdapter;
 import com.veldalia.Mp3Cutter.custom.FastScroller;
 import com.veldalia.Mp3Cutter.listener.OnItemActionListener;
-import com.veldalia.Mp3Cutter.menu.MediaMenuListener;
-import com.veldalia.Mp3Cutter.model.MediaItem;
-import com.veldalia.Mp3Cutter.utils.AppUtils;
+import app.cutter.edit.MediaMenuListener;
+import app.cutter.core.model.MediaItem;
+import app.cutter.core.utils.AppUtils;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 
@@ -128,7 +128,7 @@ public class MediaSelectActivity extends AppCompatActivity implements SearchView
         if (recordUpdated) {
             AppUtils.finishWithUpdate(MediaSelectActivity.this);
         } else {
-            AdManager.getInstance(this).showBackPressAd(this, "True");
+            AdManager.getInstance(this).handleBackPress(this, "True");
             finish();
         }
     }
@@ -160,7 +160,7 @@ public class MediaSelectActivity extends AppCompatActivity implements SearchView
             // NumberFormatException. Only items above 10000, which the message calls 10 seconds,
             // open in the editor.
             if (Integer.parseInt(mediaList.get(position).duration) > 10000) {
-                AppUtils.startWithMedia(MediaSelectActivity.this, MediaEditActivity.class, mediaList.get(position));
+                AppUtils.openEditor(MediaSelectActivity.this, MediaEditActivity.class, mediaList.get(position));
             } else {
                 Toast.makeText(this, "Song Duration is less then 10 second ", Toast.LENGTH_SHORT).show();
             }

@@ -15,15 +15,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdController;
 import app.ads.AdManager;
-import com.veldalia.Mp3Cutter.adapter.MediaAdapter;
+import app.adapter.MediaAdapter;
 import com.veldalia.Mp3Cutter.listener.OnCallbackListener;
 import com.veldalia.Mp3Cutter.listener.OnItemActionListener;
-import com.veldalia.Mp3Cutter.menu.CollectionMenuListener;
+import app.cutter.edit.CollectionMenuListener;
 import com.veldalia.Mp3Cutter.menu.MoreMenuListener;
-import com.veldalia.Mp3Cutter.model.MediaItem;
-import com.veldalia.Mp3Cutter.utils.AppUtils;
+import app.cutter.core.model.MediaItem;
+import app.cutter.core.utils.AppUtils;
 import com.setacallertunetace.cutterDemo.R;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class MyCollectionActivity extends AppCompatActivity implements View.OnCl
                 String messageError = "Sorry, app can't run while your handset is mounted as a USB device.";
                 AppUtils.showAlertDialog(this, true, "Error", messageError, true, "Ok", false, "");
             } else if (!cardState.equals(Environment.MEDIA_MOUNTED)) {
-                String messageError = "Sorry, app can\\'t run unless you have an SD Card inserted.";
+                String messageError = "Sorry, app can't run unless you have an SD Card inserted.";
                 AppUtils.showAlertDialog(this, true, "Error", messageError, true, "Ok", false, "");
             } else {
                 addButton = (AppCompatImageView) findViewById(R.id.imgAdd);
@@ -235,9 +234,9 @@ public class MyCollectionActivity extends AppCompatActivity implements View.OnCl
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED
                     && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                 if (openSelectOnGrant) {
-                    // This path uses startActivity, unlike the add button, so no RecordUpdated
-                    // result comes back to refresh this list.
-                    startActivity(new Intent(MyCollectionActivity.this, MediaSelectActivity.class));
+                    // Opened for a result like the add button does, so a save made there refreshes
+                    // this list.
+                    startActivityForResult(new Intent(MyCollectionActivity.this, MediaSelectActivity.class), 222);
                 } else {
                     refreshList();
                 }
@@ -253,7 +252,7 @@ public class MyCollectionActivity extends AppCompatActivity implements View.OnCl
     public void onBackPressed() {
         // Back resets the ad controller and shows the back-press ad; this method itself does not
         // call finish().
-        AdController.reset();
-        AdManager.getInstance(this).showBackPressAd(this, "True");
+        AdManager.reset();
+        AdManager.getInstance(this).handleBackPress(this, "True");
     }
 }

@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.c.d_2;
-
 import app.ads.AdManager;
 import app.cutter.edit.PlayerCancelListener;
-import app.cutter.core.models.MediaClass;
+import app.cutter.core.model.MediaItem;
 import app.cutter.core.utils.AppUtils;
-import c.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.setacallertunetace.cutterDemo.R;
 
@@ -33,13 +33,13 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Plays the MediaClass list passed in the intent, starting at "ItemPos". Only one MediaPlayer is
+ * Plays the MediaItem list passed in the intent, starting at "ItemPos". Only one MediaPlayer is
  * held at a time, and prev/next are dimmed at the ends of the list.
  */
 public class PlayerActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener {
     public MediaPlayer mediaPlayer = null;
-    public ArrayList<MediaClass> mediaItems;
+    public ArrayList<MediaItem> mediaItems;
     public int currentIndex = 0, activeColor = 0, inactiveColor = 0;
     public AppCompatImageView
             backButton,
@@ -56,7 +56,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     public AppCompatSeekBar seekBar;
 
     public Handler handler = new Handler();
-    public c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
     /**
      * Reschedules itself every 1000 ms while a player exists. The seek bar max is the duration in
      * ms, so getCurrentPosition() maps straight onto progress.
@@ -77,7 +77,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        AdController.onBack();
+        AdManager.onBack();
         AdManager.getInstance(this).handleBackPress(this, "True");
     }
 
@@ -166,7 +166,6 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        Object compatLock = b.i.c.a_2.a;
         // These two colours are applied as filters on prev/next to show whether each can still
         // move.
         activeColor = getColor(R.color.colorGrey);
@@ -198,12 +197,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         playPauseButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         try {
-            c_2.b_2 builder = new c_2.b_2();
-            builder.h = true;
-            builder.c_4 = R.drawable.ic_music_default;
-            builder.a = R.drawable.ic_music_default;
-            builder.g = true;
-            displayOptions = builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.showImageOnFail(R.drawable.ic_music_default);
+            builder.showImageOnLoading(R.drawable.ic_music_default);
+            builder.resetViewBeforeLoading(true);
+            displayOptions = builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +212,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             Intent intent = getIntent();
             if (intent != null && intent.hasExtra("MediaClassArrayList")) {
                 //noinspection unchecked
-                mediaItems = (ArrayList<MediaClass>) intent.getSerializableExtra("MediaClassArrayList");
+                mediaItems = (ArrayList<MediaItem>) intent.getSerializableExtra("MediaClassArrayList");
                 // With no "ItemPos" extra the first item is used. A one-item list dims both prev
                 // and next.
                 currentIndex = intent.getIntExtra("ItemPos", 0);
@@ -319,9 +318,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
      * duration is a millisecond string, e.g. "215000" gives 215 s. A parse failure here is not
      * caught locally; the calls in onCreate and onClick sit inside try blocks.
      */
-    public final void loadTrack(MediaClass trackItem) {
+    public final void loadTrack(MediaItem trackItem) {
         try {
-            c.f.a.b.d_2.c().b(AppUtils.getAlbumArtUri(trackItem.albumId).toString(), mediaImage, displayOptions);
+            ImageLoader.getInstance().displayImage(AppUtils.getAlbumArtUri(trackItem.albumId).toString(), mediaImage, displayOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,12 +335,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         playPauseButton.setImageResource(R.drawable.ic_play);
 
         try {
-            // The previous player is stopped, reset and released before a new one is made, so two
-            // tracks never play at once.
+            // The previous player is reset (which also stops it, from any state, a failed one
+            // included) and released before a new one is made, so two tracks never play at once.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             } else {
-                mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -358,12 +356,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public d_2 infoDialog = null;
+    public AlertDialog infoDialog = null;
 
     /**
      * Builds and shows an info dialog for the given item.
      */
-    private void songInfo(MediaClass mediaClass) {
+    private void songInfo(MediaItem mediaClass) {
 
         try {
             if (infoDialog == null) {
@@ -396,10 +394,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
                 tvDate.setText(mediaDate);
 
-                d_2.a_2 b = new d_2.a_2(PlayerActivity.this);
+                AlertDialog.Builder b = new AlertDialog.Builder(PlayerActivity.this);
 
-                b.a.f = "Info";
-                b.a.k = false;
+                b.setMessage("Info");
+                b.setCancelable(false);
 
 
                 // A parent LinearLayout is needed for the margins set on dialogContent to take
@@ -413,15 +411,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
                 layout.addView(dialogContent);
 
-                b.a.o = layout;
+                b.setView(layout);
 
 
                 PlayerCancelListener cancelListener = new PlayerCancelListener(PlayerActivity.this);
 
-                b.a.i = "Close";
-                b.a.j = cancelListener;
+                b.setNegativeButton("Close", cancelListener);
 
-                infoDialog = b.a();
+                infoDialog = b.create();
             }
         } catch (Exception e) {
             e.printStackTrace();

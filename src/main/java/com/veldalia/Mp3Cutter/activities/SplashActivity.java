@@ -7,12 +7,13 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.d.a.i_2;
-import c.d.a.m.u.k;
-import c.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.cutter.edit.SplashNavigator;
-import app.cutter.core.callbacks.OnCallbackListener;
+import com.veldalia.Mp3Cutter.listener.OnCallbackListener;
 import app.cutter.core.utils.AppUtils;
 
 import com.setacallertunetace.cutterDemo.R;
@@ -39,7 +40,7 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
     };
 
     @Override
-    public void onSplashDone() {
+    public void onCallback() {
 
         proceedToMain();
     }
@@ -50,12 +51,12 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
         setContentView(R.layout.activity_splash);
         logoView = (AppCompatImageView) findViewById(R.id.imgSplashActSplash);
 
-        i_2 requestManager = c.d.a.b_2.e(this);
-        requestManager.i(new f_2()
-                .e(k.d)
-                .b());
-        requestManager.m(R.drawable.splash).y(logoView);
-        // Also called again from onSplashDone, so each call queues another fallback.
+        RequestManager requestManager = Glide.with(this);
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop());
+        requestManager.load(R.drawable.splash).into(logoView);
+        // Also called again from onCallback, so each call queues another fallback.
         proceedToMain();
     }
 

@@ -45,12 +45,12 @@ public class FastScroller extends LinearLayout {
 
     public void setRecyclerView(RecyclerView recyclerView2) {
         this.recyclerView = recyclerView2;
-        recyclerView2.g(this.scrollListener);
+        recyclerView2.addOnScrollListener(this.scrollListener);
     }
 
     private void setRecyclerViewPosition(float y) {
         if (this.recyclerView != null) {
-            int itemCount = this.recyclerView.getAdapter().b();
+            int itemCount = this.recyclerView.getAdapter().getItemCount();
             // Handle at the top maps to 0. Handle bottom within 5px of the view's bottom maps to
             // 1, so the last item stays reachable. Otherwise it is y/viewHeight, e.g. 250/1000
             // gives 0.25.
@@ -60,20 +60,10 @@ public class FastScroller extends LinearLayout {
             int targetPos = clamp(0, itemCount - 1, (int) (((float) itemCount) * proportion));
             if (this.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
-                if (layoutManager.H != null) {
-                    layoutManager.H.g();
-                }
-				layoutManager.B = targetPos;
-                layoutManager.C = 0;
-                layoutManager.K0();
+                layoutManager.scrollToPositionWithOffset(targetPos, 0);
             } else if (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-                linearLayoutManager.z = targetPos;
-                linearLayoutManager.A = 0;
-                if (linearLayoutManager.B != null) {
-                    linearLayoutManager.B.q = -1;
-                }
-                linearLayoutManager.K0();
+                linearLayoutManager.scrollToPositionWithOffset(targetPos, 0);
             }
             // The adapter must implement SectionIndexer, or this cast throws ClassCastException.
             String k = ((SectionIndexer) this.recyclerView.getAdapter()).getSectionName(targetPos);
@@ -165,19 +155,18 @@ public class FastScroller extends LinearLayout {
         this.viewHeight = h;
     }
 
-    public class ScrollListener extends RecyclerView.p {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
         public ScrollListener() {
         }
 
         @Override
-        public void b(RecyclerView rv, int dx, int dy) {
+        public void onScrolled(RecyclerView rv, int dx, int dy) {
             // Skipped while the user drags, so list scrolling does not fight the finger.
             if (!FastScroller.this.handle.isSelected()) {
                 View v = FastScroller.this.recyclerView.getChildAt(0);
-                RecyclerView.z holder = RecyclerView.J(v);
-                int firstVisibleView = holder == null ? -1 : holder.f();
+                int firstVisibleView = v == null ? -1 : FastScroller.this.recyclerView.getChildLayoutPosition(v);
                 int visibleItemCount = FastScroller.this.recyclerView.getChildCount();
-                int totalItemCount = FastScroller.this.recyclerView.getAdapter().b();
+                int totalItemCount = FastScroller.this.recyclerView.getAdapter().getItemCount();
                 // Top gives 0, last item visible gives the full total, else
                 // first/(total-visible)*total. E.g. total 100, visible 10, first 45 gives 50, half
                 // the height.

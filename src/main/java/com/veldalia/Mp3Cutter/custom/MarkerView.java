@@ -43,25 +43,25 @@ public class MarkerView extends AppCompatImageView {
             // 21, 22 and 23 are KEYCODE_DPAD_LEFT, RIGHT and CENTER.
             if (keyCode == 21) {
                 MediaEditActivity activity = (MediaEditActivity) this.listener;
-                activity.Z = true;
-                // f0 moves by the amount e0 actually moved, so both values shift together.
-                if (this == activity.Q) {
-                    int e0 = activity.e0;
-                    activity.e0 = activity.I(activity.e0 - step);
-                    activity.f0 = activity.I(activity.f0 - (e0 - activity.e0));
-                    activity.G();
+                activity.keyDown = true;
+                // The end moves by the amount the start actually moved, so both shift together.
+                if (this == activity.startMarker) {
+                    int oldStart = activity.startPos;
+                    activity.startPos = activity.trap(activity.startPos - step);
+                    activity.endPos = activity.trap(activity.endPos - (oldStart - activity.startPos));
+                    activity.setOffsetGoalStart();
                 }
-                if (this == activity.R) {
+                if (this == activity.endMarker) {
                     // When both values coincide, moving left takes them together.
-                    if (activity.f0 == activity.e0) {
-                        activity.e0 = activity.I(activity.e0 - step);
-                        activity.f0 = activity.e0;
+                    if (activity.endPos == activity.startPos) {
+                        activity.startPos = activity.trap(activity.startPos - step);
+                        activity.endPos = activity.startPos;
                     } else {
-                        activity.f0 = activity.I(activity.f0 - step);
+                        activity.endPos = activity.trap(activity.endPos - step);
                     }
-                    activity.E();
+                    activity.setOffsetGoalEnd();
                 }
-                activity.J();
+                activity.updateDisplay();
                 return true;
             } else if (keyCode != 22) {
                 if (keyCode != 23) {
@@ -71,28 +71,28 @@ public class MarkerView extends AppCompatImageView {
                 return true;
             } else {
                 MediaEditActivity activity4 = (MediaEditActivity) this.listener;
-                activity4.Z = true;
-                if (this == activity4.Q) {
-                    int e02 = activity4.e0;
-                    activity4.e0 += step;
-                    // Moving right caps e0 and f0 at d0.
-                    if (activity4.e0 > activity4.d0) {
-                        activity4.e0 = activity4.d0;
+                activity4.keyDown = true;
+                if (this == activity4.startMarker) {
+                    int oldStart = activity4.startPos;
+                    activity4.startPos += step;
+                    // Moving right caps the start and the end at maxPos.
+                    if (activity4.startPos > activity4.maxPos) {
+                        activity4.startPos = activity4.maxPos;
                     }
-                    activity4.f0 = (activity4.e0 - e02) + activity4.f0;
-                    if (activity4.f0 > activity4.d0) {
-                        activity4.f0 = activity4.d0;
+                    activity4.endPos = (activity4.startPos - oldStart) + activity4.endPos;
+                    if (activity4.endPos > activity4.maxPos) {
+                        activity4.endPos = activity4.maxPos;
                     }
-                    activity4.G();
+                    activity4.setOffsetGoalStart();
                 }
-                if (this == activity4.R) {
-                    activity4.f0 += step;
-                    if (activity4.f0 > activity4.d0) {
-                        activity4.f0 = activity4.d0;
+                if (this == activity4.endMarker) {
+                    activity4.endPos += step;
+                    if (activity4.endPos > activity4.maxPos) {
+                        activity4.endPos = activity4.maxPos;
                     }
-                    activity4.E();
+                    activity4.setOffsetGoalEnd();
                 }
-                activity4.J();
+                activity4.updateDisplay();
                 return true;
             }
         } else {
@@ -106,8 +106,8 @@ public class MarkerView extends AppCompatImageView {
         this.keyRepeatCount = 0;
         if (this.listener != null) {
             MediaEditActivity activity = (MediaEditActivity) this.listener;
-            activity.Z = false;
-            activity.J();
+            activity.keyDown = false;
+            activity.updateDisplay();
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -122,36 +122,36 @@ public class MarkerView extends AppCompatImageView {
                 MarkerListener markerListener = this.listener;
                 float x = event.getRawX();
                 MediaEditActivity activity = (MediaEditActivity) markerListener;
-                activity.s0 = true;
-                activity.t0 = x;
-                activity.v0 = activity.e0;
-                activity.w0 = activity.f0;
+                activity.touchDragging = true;
+                activity.touchStart = x;
+                activity.touchInitialStartPos = activity.startPos;
+                activity.touchInitialEndPos = activity.endPos;
                 break;
             case 1:
                 MediaEditActivity activity3 = (MediaEditActivity) this.listener;
-                activity3.s0 = false;
-                if (this == activity3.Q) {
-                    activity3.G();
+                activity3.touchDragging = false;
+                if (this == activity3.startMarker) {
+                    activity3.setOffsetGoalStart();
                 } else {
-                    activity3.E();
+                    activity3.setOffsetGoalEnd();
                 }
                 break;
             case 2:
                 MarkerListener markerListener2 = this.listener;
                 float x2 = event.getRawX();
                 MediaEditActivity activity4 = (MediaEditActivity) markerListener2;
-                float d = x2 - activity4.t0;
-                if (this == activity4.Q) {
-                    activity4.e0 = activity4.I((int) (activity4.v0 + d));
-                    activity4.f0 = activity4.I((int) (d + activity4.w0));
+                float d = x2 - activity4.touchStart;
+                if (this == activity4.startMarker) {
+                    activity4.startPos = activity4.trap((int) (activity4.touchInitialStartPos + d));
+                    activity4.endPos = activity4.trap((int) (d + activity4.touchInitialEndPos));
                 } else {
-                    activity4.f0 = activity4.I((int) (d + activity4.w0));
-                    // f0 is never allowed below e0.
-                    if (activity4.f0 < activity4.e0) {
-                        activity4.f0 = activity4.e0;
+                    activity4.endPos = activity4.trap((int) (d + activity4.touchInitialEndPos));
+                    // The end is never allowed below the start.
+                    if (activity4.endPos < activity4.startPos) {
+                        activity4.endPos = activity4.startPos;
                     }
                 }
-                activity4.J();
+                activity4.updateDisplay();
                 break;
         }
         return true;
@@ -167,7 +167,7 @@ public class MarkerView extends AppCompatImageView {
     @Override
     public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         if (gainFocus && this.listener != null) {
-            ((MediaEditActivity) this.listener).B(this);
+            ((MediaEditActivity) this.listener).markerFocus(this);
         }
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }

@@ -23,6 +23,9 @@ import com.veldalia.MainActivity;
 
 import host.DeviceContent;
 
+import static host.Screens.open;
+import static host.Screens.tap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,23 +62,11 @@ public class CallerTunesTest {
         AdTestConfig.start(Robolectric.buildActivity(Activity.class).setup().get(), AdTestConfig.config());
     }
 
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    /** Taps the view and returns the screen the tap opened. */
-    private static Intent click(Activity activity, View view) {
-        shadowOf(activity).clearNextStartedActivities();
-        view.performClick();
-        AdTestConfig.idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** The caller-tune list, reached from MainActivity's entry through the home screen. */
     private SetIdea_ListActivity list() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SetIdea_HomeActivity home = open(click(main, main.findViewById(R.id.btn_caller_tunes)));
-        return open(click(home, home.findViewById(R.id.btn2)));
+        SetIdea_HomeActivity home = open(tap(main, main.findViewById(R.id.btn_caller_tunes)));
+        return open(tap(home, home.findViewById(R.id.btn2)));
     }
 
     private static View row(SetIdea_ListActivity list, int position) {
@@ -105,16 +96,16 @@ public class CallerTunesTest {
     public void homeAsksForWriteSettingsAndPermissionsAndOpensInfoAndTheList() throws Exception {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent homeIntent = click(main, main.findViewById(R.id.btn_caller_tunes));
+        Intent homeIntent = tap(main, main.findViewById(R.id.btn_caller_tunes));
         SetIdea_HomeActivity home = open(homeIntent);
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) started.add(next.getAction());
         assertTrue(started.toString(), started.contains(Settings.ACTION_MANAGE_WRITE_SETTINGS));
         assertEquals(11, shadowOf(home).getLastRequestedPermission().requestedPermissions.length);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertEquals(SetIdea_InfoActivity.class.getName(), click(home, home.findViewById(R.id.btn1)).getComponent().getClassName());
+        assertEquals(SetIdea_InfoActivity.class.getName(), tap(home, home.findViewById(R.id.btn1)).getComponent().getClassName());
 
-        SetIdea_ListActivity list = open(click(home, home.findViewById(R.id.btn2)));
+        SetIdea_ListActivity list = open(tap(home, home.findViewById(R.id.btn2)));
         View first = row(list, 0);
         assertEquals("Tone C4", ((TextView) first.findViewById(R.id.myring_list_name)).getText().toString());
         assertEquals("00:02", ((TextView) first.findViewById(R.id.myring_list_time)).getText().toString());
@@ -172,7 +163,7 @@ public class CallerTunesTest {
         chooseFor(list, R.id.ring_info_contactr1);
         SetIdea_SetCardActivity cards = open(shadowOf(list).getNextStartedActivity());
         for (int card : new int[]{R.id.img1, R.id.img7, R.id.img8}) {
-            assertEquals(SetCallTuneActivity.class.getName(), click(cards, cards.findViewById(card)).getComponent().getClassName());
+            assertEquals(SetCallTuneActivity.class.getName(), tap(cards, cards.findViewById(card)).getComponent().getClassName());
             assertNull(shadowOf(cards).getNextStartedActivity());
         }
     }

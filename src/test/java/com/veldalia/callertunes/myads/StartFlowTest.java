@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ConfigServer;
 
 import static app.ads.AdTestConfig.config;
-import static app.ads.AdTestConfig.idle;
+import static host.Screens.open;
+import static host.Screens.tap;
 import static app.ads.AdTestConfig.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,14 +56,8 @@ public class StartFlowTest {
         settings(config).put("StartMode", mode).put("net_StartMode", mode);
     }
 
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
     private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
+        return tap(activity, activity.findViewById(id));
     }
 
     @Test
@@ -126,7 +121,7 @@ public class StartFlowTest {
 
     @Test
     public void backOnTheFirstScreenOfTheFunnelOpensTheExitScreen() throws Exception {
-        StartActivity1 first = (StartActivity1) open(splashWith(config));
+        StartActivity1 first = open(splashWith(config));
         first.onBackPressed();
         assertEquals(x1_ThankyouActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
