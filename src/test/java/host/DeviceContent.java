@@ -23,7 +23,8 @@ import java.util.Set;
 /**
  * The host's MediaStore and Contacts, which Robolectric does not have: rows in SQLite, one table
  * per kind (audio, images, video, contacts), a row's file opened from its _data path and its type
- * taken from mime_type. Columns are added as the app uses them.
+ * taken from mime_type. Columns are added as the app uses them, with numeric affinity as the
+ * MediaStore's ids and sizes have.
  */
 public class DeviceContent extends ContentProvider {
     private SQLiteDatabase db;
@@ -70,7 +71,7 @@ public class DeviceContent extends ContentProvider {
     private void addColumns(String table, Iterable<String> names) {
         for (String name : names) {
             if (name.equals("_id") || name.contains("(") || name.contains(" ") || !columns.add(table + "." + name)) continue;
-            db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + name);
+            db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + name + " NUMERIC");
         }
     }
 

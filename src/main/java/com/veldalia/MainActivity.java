@@ -11,6 +11,7 @@ import app.ads.AdManager;
 import com.pesonal.adsdk.ADS_SplashActivity;
 import com.setacallertunetace.cutterDemo.R;
 import com.veldalia.Mp3Cutter.activities.SplashActivity;
+import com.veldalia.MusicPlayer.thirteen_StartScreen;
 import com.veldalia.callertunes.activity.SetIdea_HomeActivity;
 
 /**
@@ -25,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.btn_caller_tunes).setOnClickListener(v -> startActivity(new Intent(this, SetIdea_HomeActivity.class)));
         findViewById(R.id.btn_mp3_cutter).setOnClickListener(v -> startActivity(new Intent(this, SplashActivity.class)));
+        findViewById(R.id.btn_player).setOnClickListener(v -> startActivity(new Intent(this, thirteen_StartScreen.class)));
         if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate")) showNative();
     }
 

@@ -26,6 +26,7 @@ import com.setacallertunetace.cutterDemo.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.stream.IntStream;
 
 /**
  * Start screen: applies the saved app language and opens the player only once storage permission
@@ -109,9 +110,9 @@ public class thirteen_StartScreen extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 200:
-                // Only the first entry, WRITE_EXTERNAL_STORAGE as it was requested first, decides
-                // the outcome. An empty array, as from a cancelled request, counts as denied.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Either storage permission is enough, as on the tap. An empty array, as from a
+                // cancelled request, counts as denied.
+                if (IntStream.of(grantResults).anyMatch(result -> result == 0)) {
                     Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(thirteen_StartScreen.this, acTIvity_PLAYER_Main.class));
                     return;

@@ -1,7 +1,10 @@
 package com.veldalia.MusicPlayer.VideoPlayer.Activities;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
@@ -9,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.media.player.ui.model.ImageItem;
+
+import com.bumptech.glide.Glide;
 
 import com.setacallertunetace.cutterDemo.R;
 
@@ -48,6 +53,19 @@ public class acTIvity_FULL_IMAGE_View extends AppCompatActivity {
         @Override
         public int getCount() {
             return images.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView page = (ImageView) LayoutInflater.from(container.getContext()).inflate(R.layout.bag_page_image, container, false);
+            Glide.with(container.getContext()).load(images.get(position).path).into(page);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override

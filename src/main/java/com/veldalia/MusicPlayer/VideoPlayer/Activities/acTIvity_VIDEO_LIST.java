@@ -127,9 +127,9 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
         public void onPostExecute(List<VideoItem> result) {
             super.onPostExecute(result);
             // An empty result shows the no-data text and leaves the adapter untouched.
-            if (videoList.size() != 0) {
+            if (result.size() != 0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(acTIvity_VIDEO_LIST.this));
-                videoAdapter = new VideoAdapter(acTIvity_VIDEO_LIST.this, videoList);
+                videoAdapter = new VideoAdapter(acTIvity_VIDEO_LIST.this, result);
                 recyclerView.setAdapter(videoAdapter);
             } else {
                 noDataText.setVisibility(View.VISIBLE);
