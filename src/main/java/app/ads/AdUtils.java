@@ -21,7 +21,12 @@ public class AdUtils {
 
     /** Ads that need the network, such as the back-press interstitial, are only tried while it is up. */
     public static boolean canShowAds(Activity activity) {
-        NetworkInfo info = activeNetwork(activity);
+        return isConnected(activity);
+    }
+
+    /** Whether the device is on a network now. */
+    public static boolean isConnected(Context context) {
+        NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
 

@@ -1,12 +1,11 @@
 package com.pesonal.adsdk;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.AdUtils;
 import app.ads.sdk.SplashCallback;
 import app.ads.sdk.model.AdConfig;
 
@@ -39,8 +38,7 @@ public class ADS_SplashActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return AdUtils.isConnected(this);
     }
 
     /** Loads the app-open ad for appOpenId and shows it; the next screen waits until it closes. */

@@ -45,9 +45,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     /** Loads an app-open ad for the stored AppOpenID into appOpenAd. */
     public void fetchAd(Activity activity, OnAdLoadListener listener) {
+        load(activity, new AppOpenLoadCallback(this, listener));
+    }
+
+    private static void load(Activity activity, c.e.b.b.a.a0.a_2.a_3 callback) {
         c.e.b.b.a.a0.a_2.load(activity, AdManager.prefs.getString("AppOpenID", ""), new zzbhj(new zzbhi(), null),
-                activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1,
-                new AppOpenLoadCallback(this, listener));
+                activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1, callback);
     }
 
     /** Shows appOpenAd on the current activity, running onClosed once it is dismissed or fails to show. */
@@ -79,8 +82,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         if (appOpenAd != null && new Date().getTime() - loadTime < MAX_AGE_MILLIS) {
             showLoadedAd(() -> { });
         } else {
-            c.e.b.b.a.a0.a_2.load(currentActivity, AdManager.prefs.getString("AppOpenID", ""), new zzbhj(new zzbhi(), null), 1,
-                    new AppOpenShowCallback(this));
+            load(currentActivity, new AppOpenShowCallback(this));
         }
     }
 

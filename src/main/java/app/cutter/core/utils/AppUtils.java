@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.RingtoneManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -23,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import app.ads.AdUtils;
 import app.cutter.core.model.MediaItem;
 
 import com.setacallertunetace.cutterDemo.R;
@@ -92,8 +91,7 @@ public class AppUtils {
     }
 
     public static boolean hasConnection(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return AdUtils.isConnected(context);
     }
 
     /** Tells the user there is no connection; Retry calls the listener back. */
