@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
+import c.i.c.listeners.Activity3QurekaClickListener;
 
 import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -219,24 +220,7 @@ public class StartActivity3 extends AppCompatActivity {
         });
 
         // open Qureka
-        qureka1Layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if(ADS_SplashActivity.qurekaEnabled){
-                    // This handler matches the start button except that it passes "false" as the
-                    // flag string.
-                    AdManager.getInstance(StartActivity3.this).showNextPage(StartActivity3.this,StartActivity4.class,getIntent(),"false",R.string.str_1);
-                }else{
-                    String type = "";
-                    if(getString(R.string.str_1).equalsIgnoreCase("1")){  // Qureka
-                        type = "qureka";
-                    }else if(getString(R.string.str_1).equalsIgnoreCase("2")){   // Start
-                        type = "start";
-                    }
-                    AdManager.getInstance(StartActivity3.this).showRedirectionApps(StartActivity3.this,StartActivity4.class,getIntent(),type);
-                }
-            }
-        });
+        qureka1Layout.setOnClickListener(new Activity3QurekaClickListener(this));
 
         //open Gif 1
         gifLayout1.setOnClickListener(new View.OnClickListener() {

@@ -81,6 +81,16 @@ public class StartFlowTest {
     }
 
     @Test
+    public void thePromoCaptionOnScreens3And4OpensThePromoLink() throws Exception {
+        Intent next = click(open(click(open(splashWith(config)), R.id.ll_start)), R.id.ll_start);
+        for (int screen = 3; screen <= 4; screen++) {
+            Activity activity = open(next);
+            assertEquals("StartActivity" + screen, "https://example.org/quiz", click(activity, R.id.ll_qureka1).getDataString());
+            next = click(activity, R.id.ll_start);
+        }
+    }
+
+    @Test
     public void withoutAStartModeThePrivacyScreenComesFirstThenMain() throws Exception {
         startMode("");
         assertEquals(x1_PrivacyPolicyActivity.class.getName(), splashWith(config).getComponent().getClassName());
