@@ -6,7 +6,8 @@ import com.setacallertunetace.cutterDemo.R;
 import com.veldalia.MusicPlayer.VideoPlayer.Activities.acTIvity_PLAY_Music;
 
 /**
- * Pauses the playing song, or plays it on from where it was.
+ * Pauses the playing song, or plays it on from where it was; a song that could not be prepared
+ * stays as it is.
  */
 public class PlayPauseClickListener implements View.OnClickListener {
     public final acTIvity_PLAY_Music activity;
@@ -17,6 +18,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (acTIvity_PLAY_Music.mediaPlayer == null) return;
         if (acTIvity_PLAY_Music.mediaPlayer.isPlaying()) {
             acTIvity_PLAY_Music.mediaPlayer.pause();
             activity.playButton.setImageResource(R.drawable.ic_play);

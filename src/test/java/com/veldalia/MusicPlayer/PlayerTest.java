@@ -35,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import static app.ads.AdTestConfig.idle;
 import static com.veldalia.callertunes.myads.SplashRun.idleUntil;
@@ -157,6 +161,24 @@ public class PlayerTest {
         shadowOf(music.seekBar).getOnSeekBarChangeListener().onProgressChanged(music.seekBar, 3000, true);
         idle();
         assertEquals(3000, acTIvity_PLAY_Music.mediaPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void playPauseAndSeekLeaveASongThatCannotBePreparedAsItIs() throws Exception {
+        File broken = Tracks.file("Music", "broken.mp3");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getAbsolutePath()), new IOException("damaged"));
+        Tracks.add(broken, "Broken", 12000, "audio/mpeg");
+        acTIvity_PLAYER_Main main = Robolectric.buildActivity(acTIvity_PLAYER_Main.class).setup().get();
+        acTIvity_PLAY_Music music = open(tapRow(main, tab(main).list, 1));
+        music.nextButton.performClick();
+        assertEquals("Broken", music.titleText.getText().toString());
+        music.playButton.performClick();
+        shadowOf(music.seekBar).getOnSeekBarChangeListener().onProgressChanged(music.seekBar, 3000, true);
+        assertNull(acTIvity_PLAY_Music.mediaPlayer);
+        music.nextButton.performClick();
+        assertEquals("Alpha", music.titleText.getText().toString());
+        assertTrue(acTIvity_PLAY_Music.mediaPlayer.isPlaying());
     }
 
     @Test
