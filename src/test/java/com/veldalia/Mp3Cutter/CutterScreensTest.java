@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MediaAdapter;
 import app.ads.AdTestConfig;
 import app.cutter.core.model.MediaItem;
+import app.cutter.core.utils.AppUtils;
 
 import com.setacallertunetace.cutterDemo.R;
 import com.veldalia.MainActivity;
@@ -52,6 +53,7 @@ import static host.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +115,24 @@ public class CutterScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Chorus", title(list, 0));
         assertEquals("Verse", title(list, 1));
+    }
+
+    @Test
+    public void theSplashOpensTheCollectionOnceTheUserGrants() throws Exception {
+        String[] permissions = AppUtils.storagePermissions();
+        shadowOf(app).denyPermissions(permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity splash = open(tap(main, main.findViewById(R.id.btn_mp3_cutter)));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+        int code = shadowOf(splash).getLastRequestedPermission().requestCode;
+        splash.onRequestPermissionsResult(code, permissions, new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0});
+        idleFor(1100);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(app).grantPermissions(permissions);
+        splash.onRequestPermissionsResult(code, permissions, new int[4]);
+        idleFor(1100);
+        assertEquals(MyCollectionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

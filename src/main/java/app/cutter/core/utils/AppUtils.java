@@ -68,7 +68,10 @@ public class AppUtils {
         return hasStoragePermissions(activity);
     }
 
-    /** Asks for what isReady lacks; the listener hears at once when nothing is missing. */
+    /**
+     * Asks for what isReady lacks; the listener hears at once when nothing is missing, and the
+     * asking activity's onRequestPermissionsResult tells it of the grant.
+     */
     public static void requestRequirements(Activity activity, OnCallbackListener listener, boolean askNow) {
         if (isReady(activity)) {
             listener.onCallback();

@@ -60,6 +60,13 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
         proceedToMain();
     }
 
+    /** The answer to AppUtils.requestRequirements: once all is granted, the listener hears of it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (AppUtils.isReady(this)) onCallback();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
