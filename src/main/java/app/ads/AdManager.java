@@ -1859,6 +1859,7 @@ public class AdManager{
                             dialog.setCancelable(false);
                             dialog.dismissListener = new CustomInterstitialListener(this, dialog);
                             dialog.show();
+                            interstitialCustomCount++;
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2074,6 +2075,7 @@ public class AdManager{
                                 }
                             };
                             dialog.show();
+                            interstitialCustomCount++;
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
