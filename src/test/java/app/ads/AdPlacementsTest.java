@@ -172,6 +172,22 @@ public class AdPlacementsTest {
     }
 
     @Test
+    public void successiveHouseInterstitialsGoThroughTheList() throws Exception {
+        sequence("Interstitial", "MyCustomAds");
+        JSONObject first = config.getJSONArray("Advertise_List").getJSONObject(0);
+        config.getJSONArray("Advertise_List").put(new JSONObject(first.toString()).put("app_name", "Tone Studio"));
+        AdManager manager = start(activity, config);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            manager.showInterstitial(activity);
+            CustomInterstitialDialog house = (CustomInterstitialDialog) ShadowDialog.getLatestDialog();
+            shown.append(((TextView) house.findViewById(R.id.primary)).getText()).append(';');
+            house.dismiss();
+        }
+        assertEquals("Ringtone Maker;Tone Studio;Ringtone Maker;", shown.toString());
+    }
+
+    @Test
     public void theAppOpenAdShowsWhenTheAppComesToTheForegroundButNotOverTheSplash() throws Exception {
         start(activity, config);
         AppOpenManager manager = AppOpenManager.instance;
@@ -207,5 +223,19 @@ public class AdPlacementsTest {
         assertFalse(dialog.isShowing());
         assertEquals("http://play.google.com/store/apps/details?id=com.setacallertunetace.cutterDemo",
                 shadowOf(thanks).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theExitAdDialogWithABlankSkipAfterShowsItsCloseButtonAtOnce() throws Exception {
+        settings(config).put("SkipAfter", " ");
+        start(activity, config);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.setacallertunetace.cutterDemo.com.squareup.picasso");
+        x1_ThankyouActivity thanks = Robolectric.buildActivity(x1_ThankyouActivity.class).setup().get();
+        idleFor(1000);
+        thanks.findViewById(R.id.iv_gift).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ImgClose).getVisibility());
+        dialog.findViewById(R.id.ImgClose).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

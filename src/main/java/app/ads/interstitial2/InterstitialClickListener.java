@@ -45,11 +45,14 @@ public abstract class InterstitialClickListener implements View.OnClickListener 
             ImageView NativeAdsInterstitalLayout = (ImageView) dialog.findViewById(R.id.NativeAdsInterstitalLayout);
 
             // SkipAfter is milliseconds, plus one; a non-numeric value throws
-            // NumberFormatException, and a blank value skips the countdown.
+            // NumberFormatException, and a blank value skips the countdown and shows the close
+            // button at once.
             if (!AdManager.prefs.getString("SkipAfter", "").trim().equalsIgnoreCase("")) {
                 // The 100 ms tick matches the progress bar's tenth-of-a-second units.
                 SkipCountdownTimer timer = new SkipCountdownTimer(Integer.parseInt(AdManager.prefs.getString("SkipAfter", "")) + 1, 100, tvTimer, progressBar, rlClose, mainActivity, imgClose);
                 timer.start().start();
+            } else {
+                new SkipCountdownTimer(0, 100, tvTimer, progressBar, rlClose, mainActivity, imgClose).onFinish();
             }
             // The image loads only when a link is set; tapping it runs the redirect.
             if (!AdManager.prefs.getString("Dialog_Img_Link", "").equals("")) {
