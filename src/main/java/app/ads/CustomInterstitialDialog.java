@@ -70,7 +70,12 @@ public class CustomInterstitialDialog extends Dialog {
         Glide.with(context).load(item.banner).into(banner);
         Glide.with(context).load(item.logo).into((ImageView) findViewById(R.id.icon));
 
-        closeView.setOnClickListener(v -> dismissListener.onDismiss());
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissListener.onDismiss();
+            }
+        });
         long skipAfter;
         try {
             skipAfter = Long.parseLong(AdManager.prefs.getString("SkipAfter", "").trim());

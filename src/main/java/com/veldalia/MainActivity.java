@@ -2,6 +2,7 @@ package com.veldalia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,10 +25,20 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        findViewById(R.id.btn_caller_tunes).setOnClickListener(v -> startActivity(new Intent(this, SetIdea_HomeActivity.class)));
-        findViewById(R.id.btn_mp3_cutter).setOnClickListener(v -> startActivity(new Intent(this, SplashActivity.class)));
-        findViewById(R.id.btn_player).setOnClickListener(v -> startActivity(new Intent(this, thirteen_StartScreen.class)));
+        opens(R.id.btn_caller_tunes, SetIdea_HomeActivity.class);
+        opens(R.id.btn_mp3_cutter, SplashActivity.class);
+        opens(R.id.btn_player, thirteen_StartScreen.class);
         if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate")) showNative();
+    }
+
+    /** A tap on the button opens the screen. */
+    private void opens(int buttonId, final Class<?> screen) {
+        findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, screen));
+            }
+        });
     }
 
     @Override

@@ -43,11 +43,14 @@ public class AdmobInterstitialHelper {
         }
         isShowing = true;
         result = flag;
-        callback = () -> {
-            isShowing = false;
-            load((Activity) context, adUnitId, "Fail");
-            loadingDialog.dismiss();
-            action.execute();
+        callback = new DialogAction() {
+            @Override
+            public void execute() {
+                isShowing = false;
+                load((Activity) context, adUnitId, "Fail");
+                loadingDialog.dismiss();
+                action.execute();
+            }
         };
         present((Activity) context, interstitialAd, loadingDialog);
     }

@@ -34,11 +34,14 @@ public class InterstitialHelperB {
         }
         isShowing = true;
         result = flag;
-        callback = () -> {
-            isShowing = false;
-            load((Activity) context, adUnitId, "Fail");
-            loadingDialog.dismiss();
-            action.execute();
+        callback = new DialogAction() {
+            @Override
+            public void execute() {
+                isShowing = false;
+                load((Activity) context, adUnitId, "Fail");
+                loadingDialog.dismiss();
+                action.execute();
+            }
         };
         AdmobInterstitialHelper.present((Activity) context, interstitialAd, loadingDialog);
     }

@@ -53,15 +53,18 @@ public class WaveformPlayer {
         keepPlaying = true;
         track.flush();
         track.play();
-        playThread = new Thread(() -> {
-            int position = playbackStart * channels;
-            while (keepPlaying && position < numSamples * channels) {
-                int count = Math.min(buffer.length, numSamples * channels - position);
-                System.arraycopy(samples, position, buffer, 0, count);
-                track.write(buffer, 0, count);
-                position += count;
+        playThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int position = playbackStart * channels;
+                while (keepPlaying && position < numSamples * channels) {
+                    int count = Math.min(buffer.length, numSamples * channels - position);
+                    System.arraycopy(samples, position, buffer, 0, count);
+                    track.write(buffer, 0, count);
+                    position += count;
+                }
+                if (keepPlaying && listener != null) listener.onCompletion();
             }
-            if (keepPlaying && listener != null) listener.onCompletion();
         });
         playThread.start();
     }

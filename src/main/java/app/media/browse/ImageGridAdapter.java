@@ -36,8 +36,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         public ImageHolder(View view) {
             super(view);
             image = view.findViewById(R.id.ivImage);
-            view.setOnClickListener(v -> context.startActivity(new Intent(context, acTIvity_FULL_IMAGE_View.class)
-                    .putExtra("list", new ArrayList<>(images)).putExtra("pos", getAdapterPosition())));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, acTIvity_FULL_IMAGE_View.class)
+                            .putExtra("list", new ArrayList<>(images)).putExtra("pos", getAdapterPosition()));
+                }
+            });
         }
     }
 

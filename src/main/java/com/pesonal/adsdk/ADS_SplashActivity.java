@@ -53,7 +53,12 @@ public class ADS_SplashActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                manager.showLoadedAd(() -> appOpenClosed(callback));
+                manager.showLoadedAd(new Runnable() {
+                    @Override
+                    public void run() {
+                        appOpenClosed(callback);
+                    }
+                });
             }
         });
     }

@@ -80,7 +80,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             return;
         }
         if (appOpenAd != null && new Date().getTime() - loadTime < MAX_AGE_MILLIS) {
-            showLoadedAd(() -> { });
+            showLoadedAd(new Runnable() {
+                @Override
+                public void run() {
+                }
+            });
         } else {
             load(currentActivity, new AppOpenShowCallback(this));
         }

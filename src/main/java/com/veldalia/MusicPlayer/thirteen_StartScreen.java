@@ -26,7 +26,6 @@ import com.setacallertunetace.cutterDemo.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.stream.IntStream;
 
 /**
  * Start screen: applies the saved app language and opens the player only once storage permission
@@ -112,7 +111,7 @@ public class thirteen_StartScreen extends AppCompatActivity {
             case 200:
                 // Either storage permission is enough, as on the tap. An empty array, as from a
                 // cancelled request, counts as denied.
-                if (IntStream.of(grantResults).anyMatch(result -> result == 0)) {
+                if (grantResults.length > 0 && grantResults[0] == 0 || grantResults.length > 1 && grantResults[1] == 0) {
                     Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(thirteen_StartScreen.this, acTIvity_PLAYER_Main.class));
                     return;

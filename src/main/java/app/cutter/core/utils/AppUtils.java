@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -103,7 +104,12 @@ public class AppUtils {
                 .setTitle("No Internet")
                 .setMessage("Please check your internet connection.")
                 .setCancelable(cancelable)
-                .setPositiveButton("Retry", (dialog, which) -> listener.onCallback())
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onCallback();
+                    }
+                })
                 .show();
     }
 
@@ -115,12 +121,22 @@ public class AppUtils {
                                        boolean showPositive, String positiveText, boolean showNegative, String negativeText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false);
         if (showPositive) {
-            builder.setPositiveButton(positiveText, (dialog, which) -> {
-                dialog.dismiss();
-                if (finishOnOk) activity.finish();
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    if (finishOnOk) activity.finish();
+                }
             });
         }
-        if (showNegative) builder.setNegativeButton(negativeText, (dialog, which) -> dialog.dismiss());
+        if (showNegative) {
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+        }
         builder.show();
     }
 

@@ -1,6 +1,7 @@
 package com.veldalia.Mp3Cutter.activities;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,12 @@ public class MediaEditActivity extends AppCompatActivity implements MarkerView.M
     public int newFileKind;
     /** The saved cut's MediaStore Uri. */
     public Uri savedUri;
-    private final Runnable timer = this::updateDisplay;
+    private final Runnable timer = new Runnable() {
+        @Override
+        public void run() {
+            updateDisplay();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +89,24 @@ public class MediaEditActivity extends AppCompatActivity implements MarkerView.M
         startMarker.setListener(this);
         endMarker.setListener(this);
         findViewById(R.id.editBack).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.editSave).setOnClickListener(v -> showSaveDialog());
-        playButton.setOnClickListener(v -> onPlay());
-        waveformView.setOnTouchListener(this::scrollWaveform);
+        findViewById(R.id.editSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSaveDialog();
+            }
+        });
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPlay();
+            }
+        });
+        waveformView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                return scrollWaveform(view, event);
+            }
+        });
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -183,7 +204,17 @@ public class MediaEditActivity extends AppCompatActivity implements MarkerView.M
         }
         playEndMillis = waveformView.pixelsToMillisecs(endPos);
         player.seekTo(waveformView.pixelsToMillisecs(startPos));
-        player.setOnCompletionListener(() -> handler.post(this::handlePause));
+        player.setOnCompletionListener(new WaveformPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handlePause();
+                    }
+                });
+            }
+        });
         player.start();
         playing = true;
         playButton.setImageResource(R.drawable.ic_pause);
@@ -209,12 +240,15 @@ public class MediaEditActivity extends AppCompatActivity implements MarkerView.M
         new AlertDialog.Builder(this)
                 .setTitle(R.string.save_as)
                 .setView(view)
-                .setPositiveButton(R.string.save, (dialog, which) -> {
-                    int checked = kind.getCheckedRadioButtonId();
-                    Message message = Message.obtain(new SaveHandler(this));
-                    message.obj = name.getText();
-                    message.arg1 = checked == R.id.kind_ringtone ? 3 : checked == R.id.kind_notification ? 2 : checked == R.id.kind_alarm ? 1 : 0;
-                    message.sendToTarget();
+                .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        int checked = kind.getCheckedRadioButtonId();
+                        Message message = Message.obtain(new SaveHandler(MediaEditActivity.this));
+                        message.obj = name.getText();
+                        message.arg1 = checked == R.id.kind_ringtone ? 3 : checked == R.id.kind_notification ? 2 : checked == R.id.kind_alarm ? 1 : 0;
+                        message.sendToTarget();
+                    }
                 })
                 .setNegativeButton(R.string.cancel, new DismissCancelClickListener(this))
                 .show();

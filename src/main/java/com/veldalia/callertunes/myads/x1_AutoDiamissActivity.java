@@ -18,6 +18,11 @@ public class x1_AutoDiamissActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x1_activity_auto_dismiss);
-        new Handler(Looper.getMainLooper()).postDelayed(this::finishAffinity, DISMISS_AFTER_MILLIS);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishAffinity();
+            }
+        }, DISMISS_AFTER_MILLIS);
     }
 }

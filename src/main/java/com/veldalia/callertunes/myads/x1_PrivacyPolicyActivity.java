@@ -2,6 +2,7 @@ package com.veldalia.callertunes.myads;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,10 +36,13 @@ public class x1_PrivacyPolicyActivity extends AppCompatActivity {
             ((WebView) findViewById(R.id.webview)).loadUrl(link);
         }
 
-        findViewById(R.id.btn_accept).setOnClickListener(v -> {
-            getSharedPreferences("privacy_pref", MODE_PRIVATE).edit().putBoolean("privacyPolicy", false).apply();
-            startActivity(new Intent(this, MainActivity.class).putExtra("my_boolean_key", true));
-            finish();
+        findViewById(R.id.btn_accept).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSharedPreferences("privacy_pref", MODE_PRIVATE).edit().putBoolean("privacyPolicy", false).apply();
+                startActivity(new Intent(x1_PrivacyPolicyActivity.this, MainActivity.class).putExtra("my_boolean_key", true));
+                finish();
+            }
         });
     }
 

@@ -1,6 +1,7 @@
 package com.veldalia.callertunes.myads;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +25,17 @@ public class x1_ThankyouActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x1_activity_thankyou);
         findViewById(R.id.iv_gift).setOnClickListener(new AdDialogClickListener());
-        findViewById(R.id.btn_exit).setOnClickListener(v -> finishAffinity());
-        findViewById(R.id.btn_stay).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishAffinity();
+            }
+        });
+        findViewById(R.id.btn_stay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -78,9 +78,14 @@ public abstract class MediaListFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.bag_row_item, parent, false);
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
+            final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
             };
-            row.setOnClickListener(v -> open(holder.getAdapterPosition()));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    open(holder.getAdapterPosition());
+                }
+            });
             return holder;
         }
 

@@ -29,7 +29,7 @@ public class PlayerFragment extends MediaListFragment {
             while (c != null && c.moveToNext()) {
                 String bucket = c.getString(0);
                 if (!folders.containsKey(bucket)) folders.put(bucket, new Row(c.getString(1), "", c.getString(2)));
-                counts.merge(bucket, 1, Integer::sum);
+                counts.put(bucket, counts.containsKey(bucket) ? counts.get(bucket) + 1 : 1);
             }
         }
         for (Map.Entry<String, Row> folder : folders.entrySet()) {

@@ -39,9 +39,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             thumbnail = view.findViewById(R.id.ivThumbnail);
             title = view.findViewById(R.id.tvName);
             details = view.findViewById(R.id.tvDetails);
-            view.setOnClickListener(v -> {
-                VideoItem video = videos.get(getAdapterPosition());
-                context.startActivity(new Intent(context, acTIvity_VIDEO_PLAYER.class).putExtra("path", video.path).putExtra("title", video.title));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    VideoItem video = videos.get(getAdapterPosition());
+                    context.startActivity(new Intent(context, acTIvity_VIDEO_PLAYER.class).putExtra("path", video.path).putExtra("title", video.title));
+                }
             });
         }
     }
