@@ -3,8 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 
 /**
- * Advanced big native: the stand-in native ad has no fields of its own to bind, so it is shown
- * in the big template like the template type.
+ * Advanced big native: the ad shows in the big template view, as the template type does.
  */
 public class AdmobBigNativeListener extends AdmobTemplateBigNativeListener
 {

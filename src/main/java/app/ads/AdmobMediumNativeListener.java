@@ -3,8 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 
 /**
- * Advanced medium native: the stand-in native ad has no fields of its own to bind, so it is shown
- * in the medium template like the template type.
+ * Advanced medium native: the ad shows in the medium template view, as the template type does.
  */
 public class AdmobMediumNativeListener extends AdmobTemplateMediumNativeListener
 {

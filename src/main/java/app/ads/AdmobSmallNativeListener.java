@@ -3,8 +3,7 @@ package app.ads;
 import android.view.ViewGroup;
 
 /**
- * Advanced small native: the stand-in native ad has no fields of its own to bind, so it is shown
- * in the small template like the template type.
+ * Advanced small native: the ad shows in the small template view, as the template type does.
  */
 public class AdmobSmallNativeListener extends AdmobTemplateSmallNativeListener
 {

@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javazoom.jl.decoder.Bitstream;
@@ -101,7 +103,10 @@ public class SoundFile {
         }
         while (pos + 4 <= data.length) {
             int h = (data[pos] & 0xff) << 24 | (data[pos + 1] & 0xff) << 16 | (data[pos + 2] & 0xff) << 8 | (data[pos + 3] & 0xff);
-            int version = (h >> 19) & 3, layer = (h >> 17) & 3, bitrateIndex = (h >> 12) & 15, rateIndex = (h >> 10) & 3;
+            int version = (h >> 19) & 3;
+            int layer = (h >> 17) & 3;
+            int bitrateIndex = (h >> 12) & 15;
+            int rateIndex = (h >> 10) & 3;
             if ((h & 0xffe00000) != 0xffe00000 || version == 1 || layer != 1 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) {
                 pos++;
                 continue;
@@ -113,7 +118,7 @@ public class SoundFile {
             if (pos + length > data.length) break;
             boolean mono = ((h >> 6) & 3) == 3;
             int tag = pos + 4 + (mpeg1 ? (mono ? 17 : 32) : (mono ? 9 : 17));
-            String marker = tag + 4 <= data.length ? new String(data, tag, 4, java.nio.charset.StandardCharsets.ISO_8859_1) : "";
+            String marker = tag + 4 <= data.length ? new String(data, tag, 4, StandardCharsets.ISO_8859_1) : "";
             frames.add(new int[]{pos, length, frameSamples, marker.equals("Xing") || marker.equals("Info") ? 1 : 0});
             pos += length;
         }
@@ -161,9 +166,12 @@ public class SoundFile {
         fileType = "WAV";
         ByteBuffer in = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         if (data.length < 12 || in.getInt(0) != 0x46464952 || in.getInt(8) != 0x45564157) throw new IOException("Not a RIFF WAVE file");
-        int pos = 12, bits = 0;
+        int pos = 12;
+        int bits = 0;
         while (pos + 8 <= data.length) {
-            int id = in.getInt(pos), size = in.getInt(pos + 4), body = pos + 8;
+            int id = in.getInt(pos);
+            int size = in.getInt(pos + 4);
+            int body = pos + 8;
             if (id == 0x20746d66) { // "fmt "
                 if (in.getShort(body) != 1) throw new IOException("Only PCM WAV files can be opened");
                 channels = in.getShort(body + 2);
@@ -192,7 +200,8 @@ public class SoundFile {
         frameGains = new int[frames];
         for (int f = 0; f < frames; f++) {
             long sum = 0;
-            int from = f * SAMPLES_PER_FRAME * channels, to = Math.min(samples.length, from + SAMPLES_PER_FRAME * channels);
+            int from = f * SAMPLES_PER_FRAME * channels;
+            int to = Math.min(samples.length, from + SAMPLES_PER_FRAME * channels);
             for (int i = from; i < to; i++) sum += Math.abs(samples[i]);
             frameGains[f] = to > from ? (int) (sum / (to - from)) : 0;
         }
@@ -201,7 +210,8 @@ public class SoundFile {
     /** Writes the waveform frames [startFrame, startFrame + numFrames) as MP3, from an MP3 source only. */
     public void writeFile(File out, int startFrame, int numFrames) throws IOException {
         if (mp3Frames == null || mp3Frames.isEmpty()) throw new IOException("Only a cut of an MP3 can be written as MP3");
-        long startSample = (long) startFrame * SAMPLES_PER_FRAME, endSample = (long) (startFrame + numFrames) * SAMPLES_PER_FRAME;
+        long startSample = (long) startFrame * SAMPLES_PER_FRAME;
+        long endSample = (long) (startFrame + numFrames) * SAMPLES_PER_FRAME;
         long frameStart = 0;
         int written = 0;
         try (OutputStream os = new BufferedOutputStream(new FileOutputStream(out))) {
@@ -239,13 +249,13 @@ public class SoundFile {
         int size;
 
         void add(short[] values, int count) {
-            if (size + count > data.length) data = java.util.Arrays.copyOf(data, Math.max(data.length * 2, size + count));
+            if (size + count > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, size + count));
             System.arraycopy(values, 0, data, size, count);
             size += count;
         }
 
         short[] toArray() {
-            return java.util.Arrays.copyOf(data, size);
+            return Arrays.copyOf(data, size);
         }
     }
 }

@@ -6,24 +6,95 @@ package app.ads.sdk.model;
  * Every field starts as "", so a screen can test it before a config arrives.
  */
 public class AdConfig {
-    public String
-            privacyPolicyOnOff = "", status = "", privacyPolicyInterAds = "", appName = "", appDetail = "",
-            qurekaCount = "", qurekaUrls = "", qurekaText = "", qurekaGif = "", gifUrl = "",
-            qurekaBackgroundColor = "", qurekaLayoutColor = "", qurekaTextColor = "", startBackgroundColor = "", startLayoutColor = "",
-            startTextColor = "", start1Qureka = "", start2Qureka = "", start3QurekaStatus = "", start4QurekaStatus = "",
-            qurekaVisible5 = "", qurekaVisible6 = "", start7Qureka = "", start8Qureka = "", start1QurekaGif = "",
-            start2QurekaGif = "", start3GifStatus = "", start4GifStatus = "", gifRowVisible5 = "", gifRowVisible6 = "",
-            start7GifRow = "", start8GifRow = "", start1ButtonText = "", start2ButtonText = "", start3ButtonText = "",
-            start4ButtonText = "", startText5 = "", startText6 = "", start7ButtonText = "", start8ButtonText = "",
-            start1Native = "", start2Native = "", start3NativeStatus = "", start4NativeStatus = "", nativeCreateEnabled5 = "",
-            nativeCreateEnabled6 = "", start7Native = "", start8Native = "", start1Banner = "", start2Banner = "",
-            start3BannerStatus = "", start4BannerStatus = "", bannerCreateEnabled5 = "", bannerCreateEnabled6 = "", start7Banner = "",
-            start8Banner = "", start1Interstitial = "", start2Interstitial = "", start3AdStatus = "", start4AdStatus = "",
-            interstitialOnCreate5 = "", interstitialOnCreate6 = "", start7Interstitial = "", start8Interstitial = "", adLoadStatus = "",
-            bannerStatus = "", mainNativeAds = "", homeNative = "", videoPlayerInterAds = "", videoPlayerBannerAds = "",
-            videoListBanner = "", videoListInterstitial = "", playMusicNative = "", playMusicInterstitial = "", imageListBanner = "",
-            imageListInterstitial = "", playerMainBanner = "", playerMainInterstitial = "", mineInterAds = "", mineNativeAds = "",
-            infoInterstitial = "", infoBanner = "", callTuneInterstitial = "", callTuneNative = "", callTuneBanner = "",
-            setCardInterstitial = "", setCardBanner = "", interstitialStatus = "", setIdeaListBannerAds = "", homeInterstitial = "",
-            homeBanner = "";
+    public String privacyPolicyOnOff = "";
+    public String status = "";
+    public String privacyPolicyInterAds = "";
+    public String appName = "";
+    public String appDetail = "";
+    public String qurekaCount = "";
+    public String qurekaUrls = "";
+    public String qurekaText = "";
+    public String qurekaGif = "";
+    public String gifUrl = "";
+    public String qurekaBackgroundColor = "";
+    public String qurekaLayoutColor = "";
+    public String qurekaTextColor = "";
+    public String startBackgroundColor = "";
+    public String startLayoutColor = "";
+    public String startTextColor = "";
+    public String start1Qureka = "";
+    public String start2Qureka = "";
+    public String start3QurekaStatus = "";
+    public String start4QurekaStatus = "";
+    public String qurekaVisible5 = "";
+    public String qurekaVisible6 = "";
+    public String start7Qureka = "";
+    public String start8Qureka = "";
+    public String start1QurekaGif = "";
+    public String start2QurekaGif = "";
+    public String start3GifStatus = "";
+    public String start4GifStatus = "";
+    public String gifRowVisible5 = "";
+    public String gifRowVisible6 = "";
+    public String start7GifRow = "";
+    public String start8GifRow = "";
+    public String start1ButtonText = "";
+    public String start2ButtonText = "";
+    public String start3ButtonText = "";
+    public String start4ButtonText = "";
+    public String startText5 = "";
+    public String startText6 = "";
+    public String start7ButtonText = "";
+    public String start8ButtonText = "";
+    public String start1Native = "";
+    public String start2Native = "";
+    public String start3NativeStatus = "";
+    public String start4NativeStatus = "";
+    public String nativeCreateEnabled5 = "";
+    public String nativeCreateEnabled6 = "";
+    public String start7Native = "";
+    public String start8Native = "";
+    public String start1Banner = "";
+    public String start2Banner = "";
+    public String start3BannerStatus = "";
+    public String start4BannerStatus = "";
+    public String bannerCreateEnabled5 = "";
+    public String bannerCreateEnabled6 = "";
+    public String start7Banner = "";
+    public String start8Banner = "";
+    public String start1Interstitial = "";
+    public String start2Interstitial = "";
+    public String start3AdStatus = "";
+    public String start4AdStatus = "";
+    public String interstitialOnCreate5 = "";
+    public String interstitialOnCreate6 = "";
+    public String start7Interstitial = "";
+    public String start8Interstitial = "";
+    public String adLoadStatus = "";
+    public String bannerStatus = "";
+    public String mainNativeAds = "";
+    public String homeNative = "";
+    public String videoPlayerInterAds = "";
+    public String videoPlayerBannerAds = "";
+    public String videoListBanner = "";
+    public String videoListInterstitial = "";
+    public String playMusicNative = "";
+    public String playMusicInterstitial = "";
+    public String imageListBanner = "";
+    public String imageListInterstitial = "";
+    public String playerMainBanner = "";
+    public String playerMainInterstitial = "";
+    public String mineInterAds = "";
+    public String mineNativeAds = "";
+    public String infoInterstitial = "";
+    public String infoBanner = "";
+    public String callTuneInterstitial = "";
+    public String callTuneNative = "";
+    public String callTuneBanner = "";
+    public String setCardInterstitial = "";
+    public String setCardBanner = "";
+    public String interstitialStatus = "";
+    public String setIdeaListBannerAds = "";
+    public String homeInterstitial = "";
+    public String homeBanner = "";
 }
