@@ -2,20 +2,17 @@ package c.g;
 
 import android.content.Context;
 
-/** Stand-in for OneSignal, under the obfuscated name the app uses: it keeps what it is given. */
+/** Stand-in for OneSignal, under the obfuscated name the app uses: init and the app id do nothing here. */
 public class l3 {
-    public enum s { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum s { NONE, VERBOSE }
 
     /** Logcat and visual log levels. */
-    public static s g = s.WARN, f = s.NONE;
-    public static Context appContext;
-    public static String appId = "";
+    public static s g;
+    public static s f;
 
     public static void B(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static void Q(String id) {
-        appId = id;
     }
 }

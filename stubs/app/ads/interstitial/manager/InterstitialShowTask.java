@@ -36,9 +36,6 @@ public class InterstitialShowTask implements Runnable {
         ((ShowableAd) cachedAd.adapter).internalShow(activity, null);
         listener.onAdShowed(info);
         listener.onAdImpression(info);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onAdVideoComplete(info, true);
-            listener.onAdClosed(info);
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdClosed(info));
     }
 }

@@ -13,8 +13,6 @@ import standin.PlaceholderAdView;
  * the native ad it is given.
  */
 public class TemplateView extends PlaceholderAdView {
-    private b_2 nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight((int) (80 * context.getResources().getDisplayMetrics().density));
@@ -24,7 +22,5 @@ public class TemplateView extends PlaceholderAdView {
     }
 
     public void setNativeAd(b_2 nativeAd) {
-        this.nativeAd = nativeAd;
-        invalidate();
     }
 }

@@ -13,7 +13,6 @@ import standin.PlaceholderAdView;
  */
 public class CustomNativeAd extends BaseNativeAd {
     private ExtraInfo extraInfo;
-    private String showId;
 
     public static class ExtraInfo {
         public View closeView;
@@ -32,7 +31,6 @@ public class CustomNativeAd extends BaseNativeAd {
     }
 
     public void setShowId(String showId) {
-        this.showId = showId;
     }
 
     public View getAdMediaView(ViewGroup parent, int width) {
