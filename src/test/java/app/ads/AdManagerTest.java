@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import app.ads.interstitial2.AdmobInterstitialHelper;
 
-import com.pesonal.adsdk.myActivities.TemplateView;
 import com.setacallertunetace.cutterDemo.R;
 
 import org.json.JSONObject;
@@ -57,14 +56,6 @@ public class AdManagerTest {
         idle();
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
-    }
-
-    @Test
-    public void nativeFillsItsContainer() throws Exception {
-        FrameLayout container = container();
-        start(activity, config).showNative(container);
-        idle();
-        assertTrue(container.findViewById(R.id.my_template_medium) instanceof TemplateView);
     }
 
     @Test

@@ -17,10 +17,7 @@ import java.util.Map;
  * newest image, the same on every call, so a folder can be named by its index.
  */
 public class ImageDataSource {
-    public final Context context;
-
     public ImageDataSource(Context context) {
-        this.context = context;
     }
 
     public List<ImageFolder> getFolders(Context context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Locale;
 
 /**
- * What the video list reads the MediaStore through, and how it shows a file size.
+ * Holds the context the video list queries the MediaStore with, and formats its file sizes.
  */
 public class MediaLoader {
     public final Context context;
