@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.ads.AdUtils;
+import app.ads.interstitial2.CancelDialogClickListener;
 import app.cutter.core.model.MediaItem;
 
 import com.setacallertunetace.cutterDemo.R;
@@ -129,14 +130,7 @@ public class AppUtils {
                 }
             });
         }
-        if (showNegative) {
-            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-        }
+        if (showNegative) builder.setNegativeButton(negativeText, new CancelDialogClickListener());
         builder.show();
     }
 
