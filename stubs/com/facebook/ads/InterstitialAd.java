@@ -48,6 +48,11 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public static class InterstitialLoadConfigBuilder {
         private InterstitialAdListener listener;
 

@@ -1610,6 +1610,8 @@ public class AdManager{
         facebookInterstitialId = id;
 
         InterstitialAd interstitialAd = new InterstitialAd(activity, id);
+        if (facebookInterstitial != null)
+            facebookInterstitial.destroy();
         facebookInterstitial = interstitialAd;
         AbstractAdListener interstitialAdListener = new AbstractAdListener() {
 

@@ -114,6 +114,22 @@ public class AdPlacementsTest {
     }
 
     @Test
+    public void randomIdsAreDrawnFromTheFilledSlotsOnly() throws Exception {
+        for (int i = 1; i <= 5; i++) network(config, "Admob").put("Banner" + i, "banner-" + i);
+        AdManager manager = start(activity, config);
+        for (int show = 0; show < 20; show++) {
+            FrameLayout banner = container();
+            manager.showBanner(banner);
+            FrameLayout nativeAd = container();
+            manager.showNative(nativeAd);
+            idle();
+            assertTrue(banner.getChildAt(0) instanceof c.e.b.b.a.j);
+            assertTrue(((ViewGroup) nativeAd.getChildAt(0)).getChildAt(0) instanceof TemplateView);
+            assertEquals("admob-interstitial-1", manager.rotateAdId("Admob", "I", "First"));
+        }
+    }
+
+    @Test
     public void eachNetworksNativeFillsTheContainer() throws Exception {
         String[][] cases = {{"Admob", "Advanced", "Big"}, {"Admob", "Advanced", "Small"}, {"Admob", "Template", "Big"},
                 {"Facebookaudiencenetwork", "", ""}, {"TopOn", "", ""}, {"MyCustomAds", "", ""}};

@@ -240,7 +240,7 @@ public class InterstitialAd2 {
         AdLogger.log(this.placementId, "inter", "show", "start", "");
         if (SdkManager.getInstance().context != null && !TextUtils.isEmpty(SdkManager.getInstance().getAppId()) && !TextUtils.isEmpty(SdkManager.getInstance().getAppKey())) {
             if (activity == null) {
-                Context context = this.appContext;
+                Context context = getContext();
                 if (context instanceof Activity) {
                     activity = (Activity) context;
                 }

@@ -524,6 +524,7 @@ public class bade_SplashActivity extends ADS_SplashActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        sdf.setTimeZone(calendar.getTimeZone());
         String tanm = sdf.format(calendar.getTime());
 
         String firsttime = AdManager.prefs.getString("firsttime", "true");
@@ -560,8 +561,15 @@ public class bade_SplashActivity extends ADS_SplashActivity {
         BasicNetwork network = new BasicNetwork(new HurlStack());
         // Instantiate the RequestQueue with the cache and network.
         RequestQueue requestQueue = new RequestQueue(cache, network);
-        // Start the queue
+        // Start the queue; it stops once its one request has finished, so no dispatcher threads
+        // are left running.
         requestQueue.start();
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         // The request is a POST carrying the day code res and the fixed tag string.
         // ResponseListener also gets the ad_pref editor and the version code, and both listeners
         // get the retry dialog and splashCallback to continue or retry the flow.
