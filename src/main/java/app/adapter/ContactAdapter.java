@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +94,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RequestManager loader = Glide.with(this.context);
             loader.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop());
             loader.load(R.drawable.ic_user_default).into(contactViewHolder.photoView);
-            // An empty name throws here. The catch then leaves this row's letter and its
-            // background colour unset.
-            String valueOf = String.valueOf(str.charAt(0));
+            // A contact with no name gets no letter, so a recycled row does not keep the last one.
+            String valueOf = TextUtils.isEmpty(str) ? "" : String.valueOf(str.charAt(0));
             contactViewHolder.letterView.setText(valueOf);
             Context applicationContext = this.context.getApplicationContext();
             TypedArray colors = applicationContext.getResources().obtainTypedArray(R.array.mdcolor_500);

@@ -46,10 +46,10 @@ public class DeleteTrackListener implements DialogInterface.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (file.exists()) {
+                if (file.exists() && context2.getFilesDir().equals(file.getParentFile())) {
                     try {
-                        // Only the file name is passed, so this can reach only a file of that name
-                        // in the app's private files directory.
+                        // Only a track kept in the app's private files directory is deleted
+                        // there by its name.
                         if (context2.deleteFile(file.getName())) {
                             deleted = true;
                         }

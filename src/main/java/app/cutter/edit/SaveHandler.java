@@ -38,8 +38,7 @@ public class SaveHandler extends Handler {
         activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.progressDialog.setTitle(R.string.progress_dialog_saving);
         activity.progressDialog.setIndeterminate(true);
-        // Cannot be dismissed by the user; SaveThread dismisses it on every path that writes a
-        // file.
+        // Cannot be dismissed by the user; SaveThread dismisses it on every path.
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
 

@@ -57,8 +57,9 @@ public class SaveThread extends Thread {
         // Try MP3 first.
         String outPath = AppUtils.makeFilename(title, ".mp3");
         // A null name means no free file name exists, so nothing is written and the user sees an
-        // error.
+        // error in place of the progress dialog.
         if (outPath == null) {
+            activity.progressDialog.dismiss();
             Runnable runnable = new Runnable() {
                 public void run() {
                     activity.showError(new Exception(), activity.getResources().getText(R.string.no_unique_filename));
@@ -90,6 +91,7 @@ public class SaveThread extends Thread {
             // The WAV gets its own unique name, because the MP3 name may still be taken.
             outPath = AppUtils.makeFilename(title, ".wav");
             if (outPath == null) {
+                activity.progressDialog.dismiss();
                 Runnable runnable = new Runnable() {
                     public void run() {
                         activity.showError(new Exception(), activity.getResources().getText(R.string.no_unique_filename));

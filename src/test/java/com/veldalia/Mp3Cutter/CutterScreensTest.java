@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.veldalia.Mp3Cutter.activities.MediaEditActivity;
 import com.veldalia.Mp3Cutter.activities.MediaSelectActivity;
 import com.veldalia.Mp3Cutter.activities.MyCollectionActivity;
 import com.veldalia.Mp3Cutter.activities.PlayerActivity;
+import com.veldalia.Mp3Cutter.activities.SplashActivity;
 
 import host.DeviceContent;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +118,17 @@ public class CutterScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Chorus", title(list, 0));
         assertEquals("Verse", title(list, 1));
+    }
+
+    @Test
+    public void onALaterLaunchTheSplashOpensTheCollectionAfterTheUserLeavesAndComesBack() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("splash_screen_count", 2).commit();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop();
+        idleFor(2000);
+        splash.restart().resume();
+        idleFor(10100);
+        assertEquals(MyCollectionActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -45,6 +45,7 @@ import static app.ads.AdTestConfig.idle;
 import static com.veldalia.callertunes.myads.SplashRun.idleUntil;
 import static host.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,13 +86,18 @@ public class EditorTest {
         editor.updateDisplay();
     }
 
-    /** Saves the selection under the name as the kind, and waits for the save to end. */
-    private void save(MediaEditActivity editor, String name, int kind) throws Exception {
+    /** Asks to save the selection under the name as the kind. */
+    private static void askToSave(MediaEditActivity editor, String name, int kind) {
         editor.findViewById(R.id.editSave).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.filename)).setText(name);
         ((RadioGroup) dialog.findViewById(R.id.kind)).check(kind);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Saves the selection under the name as the kind, and waits for the save to end. */
+    private void save(MediaEditActivity editor, String name, int kind) throws Exception {
+        askToSave(editor, name, kind);
         assertTrue(idleUntil(() -> editor.savedUri != null));
     }
 
@@ -171,6 +177,16 @@ public class EditorTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
         assertTrue(shadowOf(editor).getResultIntent().getBooleanExtra("RecordUpdated", false));
+    }
+
+    @Test
+    public void aNameWithNoFreeFileLeftShowsTheErrorInPlaceOfTheSpinner() throws Exception {
+        MediaEditActivity editor = edit("Tones");
+        for (int i = 0; i < 100; i++) assertTrue(cut("Full" + (i > 0 ? i : "") + ".mp3").createNewFile());
+        askToSave(editor, "Full", R.id.kind_music);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != editor.progressDialog));
+        assertEquals(app.getString(R.string.no_unique_filename), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(editor.progressDialog.isShowing());
     }
 
     @Test

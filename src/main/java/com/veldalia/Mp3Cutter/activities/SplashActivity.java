@@ -70,13 +70,20 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(navigateRunnable);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         handler.removeCallbacks(navigateRunnable);
+    }
+
+    /** Back on screen: the fallback that onStop dropped is queued again. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        handler.postDelayed(navigateRunnable, 10000);
     }
 
     public void proceedToMain() {
@@ -88,8 +95,8 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
                 // apply() writes in the background, but the stored value reads as 2 at once, so a
                 // second call in the same run takes the else branch.
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("splash_screen_count", 2).apply();
-                // This post uses its own Handler, so onStop and onDestroy do not cancel it.
-                new Handler().postDelayed(new SplashNavigator(this), 1000);
+                // Posted on handler, so leaving the splash before it runs cancels it in onDestroy.
+                handler.postDelayed(new SplashNavigator(this), 1000);
 
             } else {
                 new StringBuilder("successCall::::ELSEEE ").append(AppUtils.getIntPref(this, "splash_screen_count", 1)).
@@ -103,7 +110,7 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
                     true);
         }
 
-        // removeCallbacks in onStop/onDestroy drops every pending copy of this runnable.
+        // onStop and onDestroy drop every pending copy of this runnable.
         handler.postDelayed(navigateRunnable, 10000);
     }
 }
