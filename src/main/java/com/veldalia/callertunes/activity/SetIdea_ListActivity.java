@@ -263,7 +263,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 					currentRing.fileName.length() - 4));
 			holder.nameView.setLinkTextColor(Color.WHITE);
 			// a zero duration is shown as one second
-			currentRing.duration = currentRing.duration.equals("00:00") ? "00:01"
+			currentRing.duration = currentRing.duration.equals("00") ? "01"
 					: currentRing.duration;
 			// The two-digit seconds get a fixed minutes prefix, so "07" is shown as "00:07".
 			holder.timeView.setText("00:" + currentRing.duration);
@@ -390,6 +390,9 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 									.requestPermission(
 											Manifest.permission.WRITE_EXTERNAL_STORAGE,
 											SET_CALL_GONE);
+									// The screen stays to save the tone once the permission is granted.
+									dialog.dismiss();
+									return;
 								} else {
 									SetIdea_ListActivity.this.saveRingtone(
 											SET_CALL_GONE, null);
@@ -414,6 +417,9 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 									.requestPermission(
 											Manifest.permission.WRITE_EXTERNAL_STORAGE,
 											SET_ALARM);
+									// The screen stays to save the tone once the permission is granted.
+									dialog.dismiss();
+									return;
 								} else {
 									SetIdea_ListActivity.this.saveRingtone(
 											SET_ALARM, null);
@@ -544,6 +550,8 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 							saveRingtone(REQUEST_CODE_CONTACT,
 									c.getString(0));
 						}
+						if (c != null)
+							c.close();
 					}
 				}
 			}
@@ -679,6 +687,9 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partial copy is removed, and no tone is set from it.
+				mret.delete();
+				return;
 			}
 		}
 		String path = Environment.getExternalStorageDirectory()
@@ -716,6 +727,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 						.getColumnIndex(ContactsContract.Contacts._ID));
 				break;
 			}
+			cc.close();
 			int updateCount = getContentResolver().update(pickedUri,
 					values3, ContactsContract.Contacts._ID + " = " + id3,
 					null);
@@ -786,8 +798,8 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 		Toast toast = Toast.makeText(appContext,
 				this.toastMessage.toString(), 0x00);
 		toast.show();
-		// The content URI is chosen from the file's path. A row matching the path is updated, and
-		// a new row is then inserted.
+		// The content URI is chosen from the file's path. A row matching the path is updated and
+		// used; with none, a new row is inserted.
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file
 				.getAbsolutePath());
 		Uri newUri = null;
@@ -810,13 +822,15 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 					}
 					try {
 						// 准备重新设置铃声
-						Uri newUri1 = ContentUris.withAppendedId(uri,
+						newUri = ContentUris.withAppendedId(uri,
 								Long.valueOf(_id));
 					} catch (Exception e) {
+						cursor.close();
 						return;
 					}
-				}
-				newUri = getContentResolver().insert(uri, values);
+				} else
+					newUri = getContentResolver().insert(uri, values);
+				cursor.close();
 			}
 			if (newUri != null) {
 				if (type == REQUEST_CODE_CONTACT) {

@@ -169,6 +169,21 @@ public class CallerTunesTest {
     }
 
     @Test
+    public void aNotificationOrAlarmToneIsSavedOnceStorageIsGranted() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[][] cases = {{R.id.ring_info_notifill, RingtoneManager.TYPE_NOTIFICATION}, {R.id.ring_info_alerm, RingtoneManager.TYPE_ALARM}};
+        for (int[] c : cases) {
+            shadowOf(app).denyPermissions(storage);
+            SetIdea_ListActivity list = list();
+            chooseFor(list, c[0]);
+            assertFalse(list.isFinishing());
+            shadowOf(app).grantPermissions(storage);
+            list.onRequestPermissionsResult(shadowOf(list).getLastRequestedPermission().requestCode, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals(copiedTone().getAbsolutePath(), defaultTonePath(c[1]));
+        }
+    }
+
+    @Test
     public void aRefusedStoragePermissionSavesNothing() throws Exception {
         SetIdea_ListActivity list = list();
         chooseFor(list, R.id.ring_info_notifill);
