@@ -16,7 +16,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,6 +31,7 @@ import java.util.Set;
 public class DeviceContent extends ContentProvider {
     private SQLiteDatabase db;
     private final Set<String> columns = new HashSet<>();
+    private final List<Cursor> handedOut = new ArrayList<>();
 
     /**
      * Registers it for the media and contacts authorities. Each test has storage of its own, so
@@ -78,7 +81,15 @@ public class DeviceContent extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (projection != null) addColumns(table(uri), java.util.Arrays.asList(projection));
-        return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        handedOut.add(cursor);
+        return cursor;
+    }
+
+    /** Whether every cursor handed out has been closed again. */
+    public boolean allCursorsClosed() {
+        for (Cursor cursor : handedOut) if (!cursor.isClosed()) return false;
+        return true;
     }
 
     @Override

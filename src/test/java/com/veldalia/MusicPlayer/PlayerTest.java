@@ -29,6 +29,8 @@ import com.veldalia.MusicPlayer.VideoPlayer.Activities.acTIvity_PLAY_Music;
 import com.veldalia.MusicPlayer.VideoPlayer.Activities.acTIvity_VIDEO_LIST;
 import com.veldalia.MusicPlayer.VideoPlayer.Activities.acTIvity_VIDEO_PLAYER;
 
+import host.DeviceContent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import static app.ads.AdTestConfig.idle;
+import static app.ads.AdTestConfig.idleFor;
 import static com.veldalia.callertunes.myads.SplashRun.idleUntil;
 import static host.Screens.open;
 import static host.Screens.tap;
@@ -58,11 +61,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private Application app;
+    private DeviceContent content;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Tracks.device();
+        content = Tracks.device();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         acTIvity_PLAY_Music.mediaPlayer = null;
         AdTestConfig.start(Robolectric.buildActivity(Activity.class).setup().get(), AdTestConfig.config());
@@ -164,6 +168,16 @@ public class PlayerTest {
     }
 
     @Test
+    public void anEarlierPlayScreenKeepsRunningWhenALaterOneCloses() throws Exception {
+        acTIvity_PLAYER_Main main = Robolectric.buildActivity(acTIvity_PLAYER_Main.class).setup().get();
+        Intent play = tapRow(main, tab(main).list, 0);
+        Robolectric.buildActivity(acTIvity_PLAY_Music.class, play).setup();
+        Robolectric.buildActivity(acTIvity_PLAY_Music.class, play).setup().pause().stop().destroy();
+        idleFor(1000);
+        assertNull(acTIvity_PLAY_Music.mediaPlayer);
+    }
+
+    @Test
     public void playPauseAndSeekLeaveASongThatCannotBePreparedAsItIs() throws Exception {
         File broken = Tracks.file("Music", "broken.mp3");
         Files.write(broken.toPath(), new byte[]{1, 2, 3});
@@ -200,6 +214,7 @@ public class PlayerTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(videos.swipeRefresh)).onRefresh();
         Intent play = tapRow(videos, list, 1);
         assertFalse(videos.swipeRefresh.isRefreshing());
+        assertTrue(content.allCursorsClosed());
 
         acTIvity_VIDEO_PLAYER player = open(play);
         ShadowVideoView video = shadowOf(player.videoView);

@@ -46,8 +46,10 @@ public class acTIvity_PLAY_Music extends AppCompatActivity {
     public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            // Progress is in milliseconds, matching setMax(getDuration()).
-            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            // Progress is in milliseconds, matching setMax(getDuration()). A later play screen
+            // that has closed leaves no shared player to read.
+            if (mediaPlayer != null)
+                seekBar.setProgress(mediaPlayer.getCurrentPosition());
             // Reposts itself every 50 ms until onDestroy removes it.
             handler.postDelayed(this, 50);
         }

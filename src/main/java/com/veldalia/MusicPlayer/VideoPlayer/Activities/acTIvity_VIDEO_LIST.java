@@ -202,6 +202,7 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
                 cursor.getString(3);
                 videos.add(video);
             }
+            cursor.close();
             // The field is replaced with the newly built list, so a refresh never mixes in rows
             // from an earlier load.
             videoList = videos;
