@@ -31,14 +31,14 @@ import app.ads.core.api.AdLogger;
 import app.ads.core.common.AdLoadManager;
 import app.ads.core.common.sdk.SdkManager;
 import app.ads.core.common.task.pool.TaskManager;
-import app.ads.interstitial.AdListener2;
-import app.ads.interstitial.InterstitialAd2;
-import app.ads.interstitial2.AdmobInterstitialCallback;
-import app.ads.interstitial2.AdmobInterstitialHelper;
-import app.ads.interstitial2.AdmobInterstitialNoopCallback;
-import app.ads.interstitial2.InterstitialCallbackB;
-import app.ads.interstitial2.InterstitialHelperB;
-import app.ads.interstitial2.InterstitialNoopCallbackB;
+import app.ads.interstitial.TopOnInterstitialListener;
+import app.ads.interstitial.TopOnInterstitialAd;
+import app.ads.interstitial.AdmobInterstitialCallback;
+import app.ads.interstitial.AdmobInterstitialHelper;
+import app.ads.interstitial.AdmobInterstitialNoopCallback;
+import app.ads.interstitial.InterstitialCallbackB;
+import app.ads.interstitial.InterstitialHelperB;
+import app.ads.interstitial.InterstitialNoopCallbackB;
 import app.ads.nativead.model.custom.CustomNativeAd;
 import app.ads.nativead.render.NativeAdEventListener;
 import app.ads.nativead.render.NativeAdLoader;
@@ -112,8 +112,7 @@ public class AdManager{
     // The names some screens read the same id arrays by.
     public static final String[] primaryBannerIds = admobBannerIds, bannerPrimaryIds = admobBannerIds,
             secondaryBannerIds = facebookBannerIds, bannerSecondaryIds = facebookBannerIds,
-            primaryNativeIds = admobNativeIds, nativePrimaryIds = admobNativeIds,
-            secondaryNativeIds = facebookNativeIds, nativeSecondaryIds = facebookNativeIds;
+            nativePrimaryIds = admobNativeIds, nativeSecondaryIds = facebookNativeIds;
 
     public static String[] topOnInterstitialIds = new String[]{"", "", "", "", ""},
             topOnBannerIds = new String[]{"", "", "", "", ""},
@@ -151,7 +150,7 @@ public class AdManager{
     public static int topOnBannerCount=0;
     public static int topOnNativeCount=0;
 
-    public c.e.b.b.a.g0.a_2 mobileAdsInitializer;
+    public c.e.b.b.a.g0.a_2 admobInterstitial;
 
     public String  admobBannerId,
             facebookBannerId,
@@ -161,7 +160,7 @@ public class AdManager{
             topOnNativeId;
 
     public InterstitialAd facebookInterstitial;
-    public InterstitialAd2 topOnInterstitial;
+    public TopOnInterstitialAd topOnInterstitial;
 
     public Dialog adLoadingDialog, updateDialog; //adloading dialog, update dialog
 
@@ -233,16 +232,11 @@ public class AdManager{
         }
 
         if(topOnEnabled == 1) {
-            Context context = appContext;
-            String appId = topOnAppId;
-            String appKey = topOnAppKey;
             // TopOn SDK initialization
             synchronized (AdLogger.class) {
                 try {
-                    if (context == null) {
-                        String tag = c.c.c.f.b.f_2.a;
-                    } else {
-                        SdkManager.getInstance().init(context, appId, appKey);
+                    if (appContext != null) {
+                        SdkManager.getInstance().init(appContext, topOnAppId, topOnAppKey);
                         TaskManager.getInstance().runDelayed(new c.c.c.c.k(), 0L);
                     }
                 } catch (Exception | Error ignored) {
@@ -250,12 +244,9 @@ public class AdManager{
             }
         }
 
-        l3.s lM = l3.s.VERBOSE;
-        l3.s lE = l3.s.NONE;
-
 // Enable verbose OneSignal logging to debug issues if needed.
-        l3.g = lM;
-        l3.f = lE;
+        l3.g = l3.s.VERBOSE;
+        l3.f = l3.s.NONE;
 
 // OneSignal Initialization
         l3.B(appContext);
@@ -1670,11 +1661,11 @@ public class AdManager{
 
         topOnInterstitialId = adUnitId;
 
-        InterstitialAd2 interstitial = new InterstitialAd2(activity, adUnitId);
+        TopOnInterstitialAd interstitial = new TopOnInterstitialAd(activity, adUnitId);
         topOnInterstitial = interstitial;
 
         interstitial.loadAd(interstitial.getContext(), false);
-        topOnInterstitial.listener = new AdListener2() { //Ad loading monitoring
+        topOnInterstitial.listener = new TopOnInterstitialListener() { //Ad loading monitoring
             @Override
             public void onAdClosed(AdInfo b2) {
                 //Called when the ad is closed
@@ -1803,7 +1794,7 @@ public class AdManager{
                                 // The dialog time is in milliseconds. A non-numeric value lands in
                                 // the catch below, which closes the dialog and shows the ad at
                                 // once.
-                                CountDownTimer timer = new InterstitialLoadingTimer(this, Integer.parseInt(prefs.getString("AdDialogLoadingTime", "")), 10L);
+                                CountDownTimer timer = new FacebookInterstitialLoadingTimer(this, Integer.parseInt(prefs.getString("AdDialogLoadingTime", "")), 10L);
                                 timer.start();
                                 return;
                             } catch (Exception e) {

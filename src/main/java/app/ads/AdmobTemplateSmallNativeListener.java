@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.pesonal.adsdk.myActivities.TemplateView;
 import com.setacallertunetace.cutterDemo.R;
 
-import app.ads.interstitial2.EmptyHolder;
+import app.ads.interstitial.EmptyHolder;
 
 public class AdmobTemplateSmallNativeListener implements c.e.b.b.a.i0.b_2.c_2
 {

@@ -36,7 +36,7 @@ public class FullScreenCallback extends c.e.b.b.a.m {
      */
     @Override
     public void c() {
-        host.manager.mobileAdsInitializer=null;
+        host.manager.admobInterstitial=null;
 
     }
 }

@@ -26,7 +26,7 @@ public class InterstitialLoadCallback extends c.e.b.b.a.g0.b_2 {
     @Override
     public void a(c.e.b.b.a.n loadAdError) {
         Log.i(TAG, loadAdError.b);
-        manager.mobileAdsInitializer=null;
+        manager.admobInterstitial=null;
         callback.onComplete();
 
     }
@@ -34,7 +34,7 @@ public class InterstitialLoadCallback extends c.e.b.b.a.g0.b_2 {
     @Override
     public void b(Object ad) {
         c.e.b.b.a.g0.a_2 interstitialAd = (c.e.b.b.a.g0.a_2) ad;
-        manager.mobileAdsInitializer=interstitialAd;
+        manager.admobInterstitial=interstitialAd;
         // With the dialog setting "on", the ad is shown after AdDialogLoadingTime milliseconds;
         // for example, "3000" waits three seconds.
         if(AdManager.prefs.getString("ShowInterAdLoadingDialog","").equalsIgnoreCase("on")) {
@@ -43,23 +43,23 @@ public class InterstitialLoadCallback extends c.e.b.b.a.g0.b_2 {
             }
 
             try {
-                InterstitialLoadingTimer2 timer= new InterstitialLoadingTimer2(this, Integer.parseInt(AdManager.prefs.getString("AdDialogLoadingTime","")), 10);
+                AdmobInterstitialLoadingTimer timer= new AdmobInterstitialLoadingTimer(this, Integer.parseInt(AdManager.prefs.getString("AdDialogLoadingTime","")), 10);
                 timer.start();
             } catch (Exception e) {
                 e.printStackTrace();
                 dialog.dismiss();
-                manager.mobileAdsInitializer.show(activity);
+                manager.admobInterstitial.show(activity);
             }
 
         }
         else
         {
-            manager.mobileAdsInitializer.show(activity);
+            manager.admobInterstitial.show(activity);
         }
         Log.i(TAG, "onAdLoaded");
         // This runs on both paths: when the ad was shown at once and when it is still waiting on
         // the timer.
-        manager.mobileAdsInitializer.setFullScreenContentCallback(new FullScreenCallback(this));
+        manager.admobInterstitial.setFullScreenContentCallback(new FullScreenCallback(this));
 
     }
 }

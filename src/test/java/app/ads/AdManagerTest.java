@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.ads.interstitial2.AdmobInterstitialHelper;
+import app.ads.interstitial.AdmobInterstitialHelper;
 
 import com.setacallertunetace.cutterDemo.R;
 

@@ -3,8 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ads.interstitial2.AdmobInterstitialHelper;
-import app.ads.interstitial2.InterstitialHelperB;
+import app.ads.interstitial.AdmobInterstitialHelper;
+import app.ads.interstitial.InterstitialHelperB;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.pesonal.adsdk.myActivities;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.ads.interstitial2.EmptyHolder;
+import app.ads.interstitial.EmptyHolder;
 import c.e.b.b.a.i0.b_2;
 
 import standin.PlaceholderAdView;

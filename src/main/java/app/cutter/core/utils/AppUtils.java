@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.ads.AdUtils;
-import app.ads.interstitial2.CancelDialogClickListener;
+import app.ads.interstitial.CancelDialogClickListener;
 import app.cutter.core.model.MediaItem;
 
 import com.setacallertunetace.cutterDemo.R;

@@ -1,4 +1,4 @@
-package app.ads.interstitial2;
+package app.ads.interstitial;
 
 /**
  * Has no fields or methods and holds no state.

@@ -1,4 +1,4 @@
-package app.ads.interstitial2;
+package app.ads.interstitial;
 
 /**
  * A single follow-up action run after an ad closes or fails.

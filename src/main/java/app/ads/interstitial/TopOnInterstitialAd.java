@@ -26,10 +26,10 @@ import java.util.Objects;
  * Wraps one interstitial placement. Every instance created with the same placementId shares one
  * InterstitialAdManager through AdCacheRegistry, so they also share load state and cached ads.
  */
-public class InterstitialAd2 {
+public class TopOnInterstitialAd {
     public Context appContext;
     public WeakReference<Activity> activityRef;
-    public AdListener2 listener;
+    public TopOnInterstitialListener listener;
     public String placementId;
     public InterstitialAdManager adCache;
     /**
@@ -43,11 +43,11 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
                     // Video completion reaches the app only when its listener also implements
-                    // ExtendedAdListener. A plain AdListener2 never receives it.
-                    if (adListener2 != null && (adListener2 instanceof ExtendedAdListener)) {
-                        ((ExtendedAdListener) adListener2).onAdVideoComplete(adInfo, success);
+                    // ExtendedAdListener. A plain TopOnInterstitialListener never receives it.
+                    if (listener != null && (listener instanceof ExtendedAdListener)) {
+                        ((ExtendedAdListener) listener).onAdVideoComplete(adInfo, success);
                     }
                 }
             });
@@ -58,25 +58,22 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdLoaded(adInfo);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdLoaded(adInfo);
                     }
                 }
             });
-            InterstitialAd2 interstitialAd2 = InterstitialAd2.this;
-            Objects.requireNonNull(interstitialAd2);
             // The strategy is looked up with the SDK context, not this instance's context. A null
             // strategy means no automatic reload.
             StrategyManager strategyManager = StrategyManager.getInstance(SdkManager.getInstance().context);
-            PlacementStrategy strategy = strategyManager.getStrategy(interstitialAd2.placementId);
+            PlacementStrategy strategy = strategyManager.getStrategy(placementId);
             // load again right away when the placement strategy asks for it and no load is running
-            if (strategy != null && strategy.autoLoad == 1 && !interstitialAd2.adCache.isLoading()) {
-                InterstitialAd2 interstitialAd22 = InterstitialAd2.this;
+            if (strategy != null && strategy.autoLoad == 1 && !adCache.isLoading()) {
                 // The reload starts on the callback's thread, after onAdLoaded is only queued, so
                 // it may begin before the app sees onAdLoaded. getContext keeps this working after
                 // the Activity is gone.
-                interstitialAd22.loadAd(interstitialAd22.getContext(), true);
+                loadAd(getContext(), true);
             }
         }
 
@@ -85,9 +82,9 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdShowed(adInfo);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdShowed(adInfo);
                     }
                 }
             });
@@ -98,9 +95,9 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdClosed(adInfo);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdClosed(adInfo);
                     }
                 }
             });
@@ -111,9 +108,9 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdLoadFailed(error);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdLoadFailed(error);
                     }
                 }
             });
@@ -123,16 +120,16 @@ public class InterstitialAd2 {
         public final void onAdShowFailed(AdError error) {
             // The shared manager is reset before the failure is posted, so its state is already
             // updated when the app callback runs.
-            AdLoadManager manager = InterstitialAd2.this.adCache;
+            AdLoadManager manager = TopOnInterstitialAd.this.adCache;
             if (manager != null) {
                 manager.resetState();
             }
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdShowFailed(error);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdShowFailed(error);
                     }
                 }
             });
@@ -143,9 +140,9 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdClicked(adInfo);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdClicked(adInfo);
                     }
                 }
             });
@@ -156,9 +153,9 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdDismissed();
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdDismissed();
                     }
                 }
             });
@@ -169,9 +166,9 @@ public class InterstitialAd2 {
             SdkManager.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AdListener2 adListener2 = InterstitialAd2.this.listener;
-                    if (adListener2 != null) {
-                        adListener2.onAdImpression(adInfo);
+                    TopOnInterstitialListener listener = TopOnInterstitialAd.this.listener;
+                    if (listener != null) {
+                        listener.onAdImpression(adInfo);
                     }
                 }
             });
@@ -182,7 +179,7 @@ public class InterstitialAd2 {
      * Only the application context is held strongly. An Activity is held through a WeakReference,
      * so this object does not keep the Activity alive.
      */
-    public InterstitialAd2(Context context, String placementId) {
+    public TopOnInterstitialAd(Context context, String placementId) {
         this.appContext = context.getApplicationContext();
         if (context instanceof Activity) {
             this.activityRef = new WeakReference<>((Activity) context);
@@ -221,11 +218,10 @@ public class InterstitialAd2 {
     public final void loadAd(Context context, boolean isReload) {
         AdLogger.log(this.placementId, "inter", "load", "start", "");
         AdLoadManager manager = this.adCache;
-        ExtendedAdListener extendedAdListener = this.internalListener;
         Objects.requireNonNull(manager);
         InterstitialLoadParams loadParams = new InterstitialLoadParams();
         loadParams.context = context;
-        loadParams.listener = extendedAdListener;
+        loadParams.listener = internalListener;
         loadParams.isReload = isReload;
         // The manager's own context is passed here. The caller's context travels only inside
         // loadParams.
@@ -245,20 +241,18 @@ public class InterstitialAd2 {
                     activity = (Activity) context;
                 }
             }
-            Activity activity2 = activity;
             InterstitialAdManager manager = this.adCache;
-            ExtendedAdListener extendedAdListener = this.internalListener;
-            // Locking the shared manager makes picking an ad, marking it as showing and raising
+                // Locking the shared manager makes picking an ad, marking it as showing and raising
             // its show count one step for all show() calls on this placement.
             synchronized (manager) {
-                AdLoadManager.CachedAd cachedAd = manager.getAvailableAd(activity2, true);
+                AdLoadManager.CachedAd cachedAd = manager.getAvailableAd(activity, true);
                 if (cachedAd != null && cachedAd.adapter instanceof ShowableAd) {
                     manager.markShowing(cachedAd);
                     SdkManager.getInstance().runOnMainThread(new ShowNotifyTask(manager));
                     cachedAd.setShowCount(cachedAd.showCount + 1);
                     // The actual show is queued with no delay on the task pool. Its results come
                     // back through internalListener.
-                    TaskManager.getInstance().runDelayed(new InterstitialShowTask(manager, cachedAd, activity2, "", null, extendedAdListener), 0L);
+                    TaskManager.getInstance().runDelayed(new InterstitialShowTask(manager, cachedAd, activity, "", null, internalListener), 0L);
                 }
             }
         }

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.os.CountDownTimer;
 
-public class InterstitialLoadingTimer extends CountDownTimer {
+public class FacebookInterstitialLoadingTimer extends CountDownTimer {
 
     public final AdManager manager;
 
-    public InterstitialLoadingTimer(AdManager adManager, long time, long interval) {
+    public FacebookInterstitialLoadingTimer(AdManager adManager, long time, long interval) {
         super(time,interval);
         manager= adManager;
     }

@@ -1,4 +1,4 @@
-package app.ads.interstitial2;
+package app.ads.interstitial;
 
 /**
  * Load callback for InterstitialHelperB: stores the loaded ad there and attaches the splash

@@ -4,10 +4,10 @@ import app.ads.core.api.AdError;
 import app.ads.core.api.AdInfo;
 
 /**
- * App-facing interstitial callbacks. InterstitialAd2 posts every one of them through
+ * App-facing interstitial callbacks. TopOnInterstitialAd posts every one of them through
  * runOnMainThread.
  */
-public interface AdListener2 {
+public interface TopOnInterstitialListener {
     void onAdClicked(AdInfo adInfo);
 
     void onAdClosed(AdInfo adInfo);

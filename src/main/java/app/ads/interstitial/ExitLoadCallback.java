@@ -1,4 +1,4 @@
-package app.ads.interstitial2;
+package app.ads.interstitial;
 
 /**
  * Same flow as SplashLoadCallback, but stores the ad in AdmobInterstitialHelper and attaches

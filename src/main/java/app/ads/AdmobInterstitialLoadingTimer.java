@@ -2,10 +2,10 @@ package app.ads;
 
 import android.os.CountDownTimer;
 
-public class InterstitialLoadingTimer2 extends CountDownTimer {
+public class AdmobInterstitialLoadingTimer extends CountDownTimer {
     public final InterstitialLoadCallback host;
 
-    public InterstitialLoadingTimer2(InterstitialLoadCallback host, long time, long interval) {
+    public AdmobInterstitialLoadingTimer(InterstitialLoadCallback host, long time, long interval) {
         super(time,interval);
         this.host = host;
     }
@@ -20,6 +20,6 @@ public class InterstitialLoadingTimer2 extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        host.manager.mobileAdsInitializer.show(host.activity);
+        host.manager.admobInterstitial.show(host.activity);
     }
 }

@@ -1,4 +1,4 @@
-package app.ads.interstitial2;
+package app.ads.interstitial;
 
 import android.app.Dialog;
 import android.content.Context;
