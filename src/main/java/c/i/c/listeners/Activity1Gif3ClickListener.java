@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity1;
 /**
  * Click handler that hands StartActivity1 to AdUtils.openAdLink without leaving the screen.
  */
-public class Gif3ClickListener implements View.OnClickListener {
+public class Activity1Gif3ClickListener implements View.OnClickListener {
     private final StartActivity1 activity;
 
-    public Gif3ClickListener(StartActivity1 activity) {
+    public Activity1Gif3ClickListener(StartActivity1 activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.veldalia.callertunes.myads.StartActivity2;
 /**
  * Moves from StartActivity1 to StartActivity2 on click.
  */
-public class StartLayoutClickListener implements View.OnClickListener {
+public class Activity1OpenActivity2Listener implements View.OnClickListener {
     private final StartActivity1 activity;
 
-    public StartLayoutClickListener(StartActivity1 activity) {
+    public Activity1OpenActivity2Listener(StartActivity1 activity) {
         this.activity = activity;
     }
 

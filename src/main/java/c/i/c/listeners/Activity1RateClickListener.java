@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity1;
 /**
  * Click handler that hands StartActivity1 to AdUtils.rateApp without leaving the screen.
  */
-public class RateClickListener implements View.OnClickListener {
+public class Activity1RateClickListener implements View.OnClickListener {
     private final StartActivity1 activity;
 
-    public RateClickListener(StartActivity1 activity) {
+    public Activity1RateClickListener(StartActivity1 activity) {
         this.activity = activity;
     }
 

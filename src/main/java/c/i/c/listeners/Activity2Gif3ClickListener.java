@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity2;
 /**
  * Click handler that hands StartActivity2 to AdUtils.openAdLink without leaving the screen.
  */
-public class Gif3Layout2ClickListener implements View.OnClickListener {
+public class Activity2Gif3ClickListener implements View.OnClickListener {
     private final StartActivity2 activity;
 
-    public Gif3Layout2ClickListener(StartActivity2 activity) {
+    public Activity2Gif3ClickListener(StartActivity2 activity) {
         this.activity = activity;
     }
 

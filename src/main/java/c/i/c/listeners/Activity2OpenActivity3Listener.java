@@ -9,10 +9,10 @@ import com.veldalia.callertunes.myads.StartActivity3;
 /**
  * Moves from StartActivity2 to StartActivity3 on click.
  */
-public class StartLayout2ClickListener implements View.OnClickListener {
+public class Activity2OpenActivity3Listener implements View.OnClickListener {
     private final StartActivity2 activity;
 
-    public StartLayout2ClickListener(StartActivity2 activity) {
+    public Activity2OpenActivity3Listener(StartActivity2 activity) {
         this.activity = activity;
     }
 

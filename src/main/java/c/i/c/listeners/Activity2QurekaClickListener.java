@@ -9,10 +9,10 @@ import com.veldalia.callertunes.myads.StartActivity2;
  * Click handler for StartActivity2 that only passes the activity to AdUtils.openAdLink and stays
  * here.
  */
-public class Qureka1Layout2ClickListener implements View.OnClickListener {
+public class Activity2QurekaClickListener implements View.OnClickListener {
     private final StartActivity2 activity;
 
-    public Qureka1Layout2ClickListener(StartActivity2 activity) {
+    public Activity2QurekaClickListener(StartActivity2 activity) {
         this.activity = activity;
     }
 

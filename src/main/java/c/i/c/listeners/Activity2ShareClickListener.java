@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity2;
 /**
  * Click handler that hands StartActivity2 to AdUtils.shareApp without leaving the screen.
  */
-public class ShareClickListener implements View.OnClickListener {
+public class Activity2ShareClickListener implements View.OnClickListener {
     private final StartActivity2 activity;
 
-    public ShareClickListener(StartActivity2 activity) {
+    public Activity2ShareClickListener(StartActivity2 activity) {
         this.activity = activity;
     }
 

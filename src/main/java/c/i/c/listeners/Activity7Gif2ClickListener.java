@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity7;
 /**
  * Click handler that hands StartActivity7 to AdUtils.openAdLink without leaving the screen.
  */
-public class GifLayout2ClickListener implements View.OnClickListener {
+public class Activity7Gif2ClickListener implements View.OnClickListener {
     private final StartActivity7 activity;
 
-    public GifLayout2ClickListener(StartActivity7 activity) {
+    public Activity7Gif2ClickListener(StartActivity7 activity) {
         this.activity = activity;
     }
 

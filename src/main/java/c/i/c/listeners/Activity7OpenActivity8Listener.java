@@ -9,10 +9,10 @@ import com.veldalia.callertunes.myads.StartActivity8;
 /**
  * Moves from StartActivity7 to StartActivity8 on click.
  */
-public class StartLayoutClickListener2 implements View.OnClickListener {
+public class Activity7OpenActivity8Listener implements View.OnClickListener {
     private final StartActivity7 activity;
 
-    public StartLayoutClickListener2(StartActivity7 activity) {
+    public Activity7OpenActivity8Listener(StartActivity7 activity) {
         this.activity = activity;
     }
 

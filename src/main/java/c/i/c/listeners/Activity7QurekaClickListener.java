@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity7;
 /**
  * Click handler that hands StartActivity7 to AdUtils.openAdLink without leaving the screen.
  */
-public class QurekaLayoutClickListener implements View.OnClickListener {
+public class Activity7QurekaClickListener implements View.OnClickListener {
     private final StartActivity7 activity;
 
-    public QurekaLayoutClickListener(StartActivity7 activity) {
+    public Activity7QurekaClickListener(StartActivity7 activity) {
         this.activity = activity;
     }
 

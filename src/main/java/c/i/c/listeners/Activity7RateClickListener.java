@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity7;
 /**
  * Click handler that hands StartActivity7 to AdUtils.rateApp without leaving the screen.
  */
-public class RateClickListener2 implements View.OnClickListener {
+public class Activity7RateClickListener implements View.OnClickListener {
     private final StartActivity7 activity;
 
-    public RateClickListener2(StartActivity7 activity) {
+    public Activity7RateClickListener(StartActivity7 activity) {
         this.activity = activity;
     }
 

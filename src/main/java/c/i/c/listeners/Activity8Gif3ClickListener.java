@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity8;
 /**
  * Click handler that hands StartActivity8 to AdUtils.openAdLink without leaving the screen.
  */
-public class GifLayout3ClickListener2 implements View.OnClickListener {
+public class Activity8Gif3ClickListener implements View.OnClickListener {
     private final StartActivity8 activity;
 
-    public GifLayout3ClickListener2(StartActivity8 activity) {
+    public Activity8Gif3ClickListener(StartActivity8 activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.veldalia.callertunes.myads.StartActivity8;
  * Click handler for StartActivity8 that only passes the activity to AdUtils.openAdLink and stays
  * here.
  */
-public class QurekaLayoutClickListener2 implements View.OnClickListener {
+public class Activity8QurekaClickListener implements View.OnClickListener {
     private final StartActivity8 activity;
 
-    public QurekaLayoutClickListener2(StartActivity8 activity) {
+    public Activity8QurekaClickListener(StartActivity8 activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.veldalia.callertunes.myads.StartActivity8;
 /**
  * Click handler that hands StartActivity8 to AdUtils.rateApp without leaving the screen.
  */
-public class RateLayoutClickListener implements View.OnClickListener {
+public class Activity8RateClickListener implements View.OnClickListener {
     private final StartActivity8 activity;
 
-    public RateLayoutClickListener(StartActivity8 activity) {
+    public Activity8RateClickListener(StartActivity8 activity) {
         this.activity = activity;
     }
 

@@ -18,12 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import c.i.c.listeners.Gif1ClickListener;
-import c.i.c.listeners.Gif2ClickListener;
-import c.i.c.listeners.Gif3ClickListener;
-import c.i.c.listeners.Qureka1ClickListener;
-import c.i.c.listeners.RateClickListener;
-import c.i.c.listeners.StartLayoutClickListener;
+import c.i.c.listeners.Activity1Gif1ClickListener;
+import c.i.c.listeners.Activity1Gif2ClickListener;
+import c.i.c.listeners.Activity1Gif3ClickListener;
+import c.i.c.listeners.Activity1QurekaClickListener;
+import c.i.c.listeners.Activity1RateClickListener;
+import c.i.c.listeners.Activity1OpenActivity2Listener;
 
 import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -96,16 +96,12 @@ public class StartActivity1 extends AppCompatActivity {
             if(AdManager.prefs.getString("NativeAdLoadPlace","").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adConfigList.get(0).start1Native.equalsIgnoreCase("on")){
                 AdManager adManager = AdManager.getInstance(StartActivity1.this);
                 ViewGroup nativeContainer = findViewById(R.id.native_container);
-                String nativeId = AdManager.primaryNativeIds[0];
-                String secondaryNativeId = AdManager.secondaryNativeIds[0];
                 adManager.showNative(nativeContainer);
             }
 
             if(AdManager.prefs.getString("BannerAdLoadPlace","").equalsIgnoreCase("onCreate")  && ADS_SplashActivity.adConfigList.get(0).start1Banner.equalsIgnoreCase("on")){
                 AdManager adManager = AdManager.getInstance(StartActivity1.this);
                 ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                String bannerId = AdManager.primaryBannerIds[0];
-                String secondaryBannerId = AdManager.secondaryBannerIds[0];
                 adManager.showBanner(bannerContainer);
             }
 
@@ -151,16 +147,16 @@ public class StartActivity1 extends AppCompatActivity {
 
         // Listeners are set outside the config check, so the buttons respond even when no config
         // has loaded.
-        startLayout.setOnClickListener(new StartLayoutClickListener(this));
+        startLayout.setOnClickListener(new Activity1OpenActivity2Listener(this));
 
         ImageView rateImage = findViewById(R.id.ll_rate);
-        rateImage.setOnClickListener(new RateClickListener(this));
+        rateImage.setOnClickListener(new Activity1RateClickListener(this));
 
-        qureka1Layout.setOnClickListener(new Qureka1ClickListener(this));
+        qureka1Layout.setOnClickListener(new Activity1QurekaClickListener(this));
 
-        gifQureka1Layout.setOnClickListener(new Gif1ClickListener(this));
-        gifQureka2Layout.setOnClickListener(new Gif2ClickListener(this));
-        gifQureka3Layout.setOnClickListener(new Gif3ClickListener(this));
+        gifQureka1Layout.setOnClickListener(new Activity1Gif1ClickListener(this));
+        gifQureka2Layout.setOnClickListener(new Activity1Gif2ClickListener(this));
+        gifQureka3Layout.setOnClickListener(new Activity1Gif3ClickListener(this));
 
     }
 
@@ -226,8 +222,6 @@ public class StartActivity1 extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).start1Native.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(StartActivity1.this);
                     ViewGroup nativeContainer = findViewById(R.id.native_container);
-                    String nativeId = AdManager.primaryNativeIds[0];
-                    String secondaryNativeId = AdManager.secondaryNativeIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -239,8 +233,6 @@ public class StartActivity1 extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).start1Banner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(StartActivity1.this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String bannerId = AdManager.primaryBannerIds[0];
-                    String secondaryBannerId = AdManager.secondaryBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }

@@ -18,12 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import c.i.c.listeners.StartLayout2ClickListener;
-import c.i.c.listeners.ShareClickListener;
-import c.i.c.listeners.Qureka1Layout2ClickListener;
-import c.i.c.listeners.Gif1Layout2ClickListener;
-import c.i.c.listeners.Gif2Layout2ClickListener;
-import c.i.c.listeners.Gif3Layout2ClickListener;
+import c.i.c.listeners.Activity2OpenActivity3Listener;
+import c.i.c.listeners.Activity2ShareClickListener;
+import c.i.c.listeners.Activity2QurekaClickListener;
+import c.i.c.listeners.Activity2Gif1ClickListener;
+import c.i.c.listeners.Activity2Gif2ClickListener;
+import c.i.c.listeners.Activity2Gif3ClickListener;
 
 import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -94,16 +94,12 @@ public class StartActivity2 extends AppCompatActivity {
             if(AdManager.prefs.getString("NativeAdLoadPlace","").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adConfigList.get(0).start2Native.equalsIgnoreCase("on")){
                 AdManager adManager = AdManager.getInstance(StartActivity2.this);
                 ViewGroup nativeContainer = findViewById(R.id.native_container);
-                String nativeId = AdManager.primaryNativeIds[0];
-                String secondaryNativeId = AdManager.secondaryNativeIds[0];
                 adManager.showNative(nativeContainer);
             }
 
             if(AdManager.prefs.getString("BannerAdLoadPlace","").equalsIgnoreCase("onCreate")  && ADS_SplashActivity.adConfigList.get(0).start2Banner.equalsIgnoreCase("on")){
                 AdManager adManager = AdManager.getInstance(StartActivity2.this);
                 ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                String bannerId = AdManager.primaryBannerIds[0];
-                String secondaryBannerId = AdManager.secondaryBannerIds[0];
                 adManager.showBanner(bannerContainer);
             }
 
@@ -148,16 +144,16 @@ public class StartActivity2 extends AppCompatActivity {
         }
 
         // Click listeners are always attached, whether or not the config loaded.
-        startLayout.setOnClickListener(new StartLayout2ClickListener(this));
+        startLayout.setOnClickListener(new Activity2OpenActivity3Listener(this));
 
         ImageView shareImage = findViewById(R.id.ll_share);
-        shareImage.setOnClickListener(new ShareClickListener(this));
+        shareImage.setOnClickListener(new Activity2ShareClickListener(this));
 
-        qureka1Layout.setOnClickListener(new Qureka1Layout2ClickListener(this));
+        qureka1Layout.setOnClickListener(new Activity2QurekaClickListener(this));
 
-        gifQureka1Layout.setOnClickListener(new Gif1Layout2ClickListener(this));
-        gifQureka2Layout.setOnClickListener(new Gif2Layout2ClickListener(this));
-        gifQureka3Layout.setOnClickListener(new Gif3Layout2ClickListener(this));
+        gifQureka1Layout.setOnClickListener(new Activity2Gif1ClickListener(this));
+        gifQureka2Layout.setOnClickListener(new Activity2Gif2ClickListener(this));
+        gifQureka3Layout.setOnClickListener(new Activity2Gif3ClickListener(this));
 
     }
 
@@ -221,8 +217,6 @@ public class StartActivity2 extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).start2Native.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(StartActivity2.this);
                     ViewGroup nativeContainer = findViewById(R.id.native_container);
-                    String nativeId = AdManager.primaryNativeIds[0];
-                    String secondaryNativeId = AdManager.secondaryNativeIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -234,8 +228,6 @@ public class StartActivity2 extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).start2Banner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(StartActivity2.this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String bannerId = AdManager.primaryBannerIds[0];
-                    String secondaryBannerId = AdManager.secondaryBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }

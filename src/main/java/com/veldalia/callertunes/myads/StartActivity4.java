@@ -99,8 +99,6 @@ public class StartActivity4 extends AppCompatActivity {
                         AdManager adManager = AdManager.getInstance(this);
                         ViewGroup nativeContainer = findViewById(R.id.native_container);
                         // ad unit ids are read but not passed on
-                        String admobNativeId = AdManager.admobNativeIds[0];
-                        String facebookNativeId = AdManager.facebookNativeIds[0];
                         adManager.showNative(nativeContainer);
                     }
                 }
@@ -118,8 +116,6 @@ public class StartActivity4 extends AppCompatActivity {
                         AdManager adManager = AdManager.getInstance(this);
                         ViewGroup bannerContainer = findViewById(R.id.banner_container);
                         // ad unit ids are read but not passed on
-                        String admobBannerId = AdManager.admobBannerIds[0];
-                        String facebookBannerId = AdManager.facebookBannerIds[0];
                         adManager.showBanner(bannerContainer);
                     }
                 }
@@ -333,8 +329,6 @@ public class StartActivity4 extends AppCompatActivity {
                         AdManager adManager = AdManager.getInstance(this);
                         ViewGroup nativeContainer = findViewById(R.id.native_container);
                         // ad unit ids are read but not passed on
-                        String admobNativeId = AdManager.admobNativeIds[0];
-                        String facebookNativeId = AdManager.facebookNativeIds[0];
                         adManager.showNative(nativeContainer);
                     }
                 }
@@ -350,8 +344,6 @@ public class StartActivity4 extends AppCompatActivity {
                         AdManager adManager = AdManager.getInstance(this);
                         ViewGroup bannerContainer = findViewById(R.id.banner_container);
                         // ad unit ids are read but not passed on
-                        String admobBannerId = AdManager.admobBannerIds[0];
-                        String facebookBannerId = AdManager.facebookBannerIds[0];
                         adManager.showBanner(bannerContainer);
                     }
                 }

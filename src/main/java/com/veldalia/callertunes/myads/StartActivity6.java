@@ -70,10 +70,10 @@ public class StartActivity6 extends AppCompatActivity {
         gifImage2 = findViewById(R.id.iv_GIF_2);
         gifImage3 = findViewById(R.id.iv_GIF_3);
 
-        // Every remote customisation below needs at least one entry in M; with M null or empty the
+        // Every remote customisation below needs at least one entry in adConfigList; with it null or empty the
         // screen keeps its layout defaults but still gets its click listeners.
-        if (ADS_SplashActivity.M!=null && ADS_SplashActivity.M.size()>0) {
-            if(ADS_SplashActivity.M.get(0).interstitialOnCreate6.equalsIgnoreCase("on")){
+        if (ADS_SplashActivity.adConfigList!=null && ADS_SplashActivity.adConfigList.size()>0) {
+            if(ADS_SplashActivity.adConfigList.get(0).interstitialOnCreate6.equalsIgnoreCase("on")){
                 AdManager.getInstance(StartActivity6.this).preloadAds(StartActivity6.this);
             // A missing extra counts as false, so the interstitial shows only when the launching
             // intent set my_boolean_key to true.
@@ -87,72 +87,66 @@ public class StartActivity6 extends AppCompatActivity {
             }}
 
             // Check if native ads should be loaded onCreate
-            if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate") && ADS_SplashActivity.M.get(0).nativeCreateEnabled6.equalsIgnoreCase("on")) {
+            if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adConfigList.get(0).nativeCreateEnabled6.equalsIgnoreCase("on")) {
                 AdManager adManager = AdManager.getInstance(StartActivity6.this);
                 ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-                // The ids are read, but showNative only takes the container
-                String admobNativeId = AdManager.admobNativeIds[0];
-                String facebookNativeId = AdManager.facebookNativeIds[0];
                 adManager.showNative(nativeContainer);
             }
 
             // Check if banner ads should be loaded onCreate
-            if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate") && ADS_SplashActivity.M.get(0).bannerCreateEnabled6.equalsIgnoreCase("on")) {
+            if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adConfigList.get(0).bannerCreateEnabled6.equalsIgnoreCase("on")) {
                 AdManager adManager = AdManager.getInstance(StartActivity6.this);
                 ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                // The ids are read, but showBanner only takes the container
-                String admobBannerId = AdManager.admobBannerIds[0];
-                String facebookBannerId = AdManager.facebookBannerIds[0];
                 adManager.showBanner(bannerContainer);
             }
 
 
             //App Name
-            if(!ADS_SplashActivity.M.get(0).appName.isEmpty()){
-                appNameText.setText(ADS_SplashActivity.M.get(0).appName);
+            if(!ADS_SplashActivity.adConfigList.get(0).appName.isEmpty()){
+                appNameText.setText(ADS_SplashActivity.adConfigList.get(0).appName);
             }
 
             //App Detail
-            if(!ADS_SplashActivity.M.get(0).appDetail.isEmpty()){
-                appDetailText.setText(ADS_SplashActivity.M.get(0).appDetail);
+            if(!ADS_SplashActivity.adConfigList.get(0).appDetail.isEmpty()){
+                appDetailText.setText(ADS_SplashActivity.adConfigList.get(0).appDetail);
             }
 
             //Start Text
-            if(!ADS_SplashActivity.M.get(0).startText6.isEmpty()){
-                startText.setText(ADS_SplashActivity.M.get(0).startText6);
+            if(!ADS_SplashActivity.adConfigList.get(0).startText6.isEmpty()){
+                startText.setText(ADS_SplashActivity.adConfigList.get(0).startText6);
             }
 
             //Start Text Color
-            if(!ADS_SplashActivity.M.get(0).startTextColor.isEmpty()) {
+            if(!ADS_SplashActivity.adConfigList.get(0).startTextColor.isEmpty()) {
                 // Color.parseColor throws IllegalArgumentException on a malformed string, so any
                 // non-empty colour value must be a valid colour.
-                startText.setTextColor(Color.parseColor(ADS_SplashActivity.M.get(0).startTextColor));
+                startText.setTextColor(Color.parseColor(ADS_SplashActivity.adConfigList.get(0).startTextColor));
             }
 
-            if(!ADS_SplashActivity.M.get(0).startLayoutColor.isEmpty()) {
-                startLayout.setBackgroundColor(Color.parseColor(ADS_SplashActivity.M.get(0).startLayoutColor));
+            if(!ADS_SplashActivity.adConfigList.get(0).startLayoutColor.isEmpty()) {
+                startLayout.setBackgroundColor(Color.parseColor(ADS_SplashActivity.adConfigList.get(0).startLayoutColor));
             }
 
             //Qureka Text
-            if(!ADS_SplashActivity.M.get(0).qurekaText.isEmpty()){
-                // The check is on M's qurekaText, but the shown text comes from
+            if(!ADS_SplashActivity.adConfigList.get(0).qurekaText.isEmpty()){
+                // The check is on adConfigList's qurekaText, but the shown text comes from
                 // AdUtils.getQurekaText().
                 qurekaText1.setText(AdUtils.getQurekaText());
             }
 
             // Qureka Layout Color
-            if(!ADS_SplashActivity.M.get(0).qurekaLayoutColor.isEmpty()){
-                qurekaLayout1.setBackgroundColor(Color.parseColor(ADS_SplashActivity.M.get(0).qurekaLayoutColor));
+            if(!ADS_SplashActivity.adConfigList.get(0).qurekaLayoutColor.isEmpty()){
+                qurekaLayout1.setBackgroundColor(Color.parseColor(ADS_SplashActivity.adConfigList.get(0).qurekaLayoutColor));
             }
 
             //Qureka Text Color
-            if(!ADS_SplashActivity.M.get(0).qurekaTextColor.isEmpty()) {
-                qurekaText1.setTextColor(Color.parseColor(ADS_SplashActivity.M.get(0).qurekaTextColor));
+            if(!ADS_SplashActivity.adConfigList.get(0).qurekaTextColor.isEmpty()) {
+                qurekaText1.setTextColor(Color.parseColor(ADS_SplashActivity.adConfigList.get(0).qurekaTextColor));
             }
 
             // The same GIF URL is loaded into all three images; an empty gifUrl leaves them at
             // their layout defaults.
-            if(!ADS_SplashActivity.M.get(0).gifUrl.isEmpty()){
+            if(!ADS_SplashActivity.adConfigList.get(0).gifUrl.isEmpty()){
                 Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage1);
                 Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage2);
                 Glide.with(this).load(Uri.parse(AdUtils.getGifUrl())).into(gifImage3);
@@ -229,40 +223,34 @@ public class StartActivity6 extends AppCompatActivity {
         super.onResume();
 
         // Check if native ads should be loaded onResume
-        if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onResume") && ADS_SplashActivity.M !=null && ADS_SplashActivity.M.size()>0) {
-            if( ADS_SplashActivity.M.get(0).nativeCreateEnabled6.equalsIgnoreCase("on")) {
+        if (AdManager.prefs.getString("NativeAdLoadPlace", "").equalsIgnoreCase("onResume") && ADS_SplashActivity.adConfigList !=null && ADS_SplashActivity.adConfigList.size()>0) {
+            if( ADS_SplashActivity.adConfigList.get(0).nativeCreateEnabled6.equalsIgnoreCase("on")) {
                 AdManager adManager = AdManager.getInstance(StartActivity6.this);
                 ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-                // The ids are read, but showNative only takes the container
-                String admobNativeId = AdManager.admobNativeIds[0];
-                String facebookNativeId = AdManager.facebookNativeIds[0];
                 adManager.showNative(nativeContainer);
             }
         }
 
         // Check if banner ads should be loaded onResume
-        if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onResume") && ADS_SplashActivity.M !=null && ADS_SplashActivity.M.size()>0) {
-            if( ADS_SplashActivity.M.get(0).bannerCreateEnabled6.equalsIgnoreCase("on")) {
+        if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onResume") && ADS_SplashActivity.adConfigList !=null && ADS_SplashActivity.adConfigList.size()>0) {
+            if( ADS_SplashActivity.adConfigList.get(0).bannerCreateEnabled6.equalsIgnoreCase("on")) {
                 AdManager adManager = AdManager.getInstance(StartActivity6.this);
                 ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                // The ids are read, but showBanner only takes the container
-                String admobBannerId = AdManager.admobBannerIds[0];
-                String facebookBannerId = AdManager.facebookBannerIds[0];
                 adManager.showBanner(bannerContainer);
             }
         }
 
         //Qureka Button & GIF Qureka Row Visibility
-        if (ADS_SplashActivity.M!=null && ADS_SplashActivity.M.size()>0){
+        if (ADS_SplashActivity.adConfigList!=null && ADS_SplashActivity.adConfigList.size()>0){
             //Qureka Button Visibility
-            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.M.get(0).qurekaVisible6.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.adConfigList.get(0).qurekaVisible6.equalsIgnoreCase("on")) {
                 qurekaLayout1.setVisibility(View.VISIBLE);
             } else {
                 qurekaLayout1.setVisibility(View.GONE);
             }
 
             //Gif Qureka Button Visibility
-            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.M.get(0).gifRowVisible6.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.qurekaEnabled && ADS_SplashActivity.adConfigList.get(0).gifRowVisible6.equalsIgnoreCase("on")) {
                 gifQurekaRow.setVisibility(View.VISIBLE);
             } else {
                 gifQurekaRow.setVisibility(View.GONE);

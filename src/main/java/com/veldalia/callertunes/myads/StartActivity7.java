@@ -18,12 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import c.i.c.listeners.GifLayout1ClickListener;
-import c.i.c.listeners.GifLayout2ClickListener;
-import c.i.c.listeners.GifLayout3ClickListener;
-import c.i.c.listeners.QurekaLayoutClickListener;
-import c.i.c.listeners.RateClickListener2;
-import c.i.c.listeners.StartLayoutClickListener2;
+import c.i.c.listeners.Activity7Gif1ClickListener;
+import c.i.c.listeners.Activity7Gif2ClickListener;
+import c.i.c.listeners.Activity7Gif3ClickListener;
+import c.i.c.listeners.Activity7QurekaClickListener;
+import c.i.c.listeners.Activity7RateClickListener;
+import c.i.c.listeners.Activity7OpenActivity8Listener;
 
 import com.bumptech.glide.Glide;
 import com.pesonal.adsdk.ADS_SplashActivity;
@@ -99,8 +99,6 @@ public class StartActivity7 extends AppCompatActivity {
                     ViewGroup nativeContainer = findViewById(R.id.native_container);
                     // These ID lookups index position zero and throw if either array is empty,
                     // even though the values are not passed on.
-                    String admobNativeId = AdManager.admobNativeIds[0];
-                    String facebookNativeId = AdManager.facebookNativeIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -113,8 +111,6 @@ public class StartActivity7 extends AppCompatActivity {
                 if (ADS_SplashActivity.adsConfigList.get(0).start7Banner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }
@@ -156,12 +152,12 @@ public class StartActivity7 extends AppCompatActivity {
 
         // Listeners are attached regardless of config, so they must work even when the promo views
         // stay hidden.
-        startLayout.setOnClickListener(new StartLayoutClickListener2(this));
-        ((ImageView) findViewById(R.id.ll_rate)).setOnClickListener(new RateClickListener2(this));
-        qurekaLayout1.setOnClickListener(new QurekaLayoutClickListener(this));
-        gifQlayout1.setOnClickListener(new GifLayout1ClickListener(this));
-        gifQlayout2.setOnClickListener(new GifLayout2ClickListener(this));
-        gifQlayout3.setOnClickListener(new GifLayout3ClickListener(this));
+        startLayout.setOnClickListener(new Activity7OpenActivity8Listener(this));
+        ((ImageView) findViewById(R.id.ll_rate)).setOnClickListener(new Activity7RateClickListener(this));
+        qurekaLayout1.setOnClickListener(new Activity7QurekaClickListener(this));
+        gifQlayout1.setOnClickListener(new Activity7Gif1ClickListener(this));
+        gifQlayout2.setOnClickListener(new Activity7Gif2ClickListener(this));
+        gifQlayout3.setOnClickListener(new Activity7Gif3ClickListener(this));
 
     }
 
@@ -176,8 +172,6 @@ public class StartActivity7 extends AppCompatActivity {
                 if (ADS_SplashActivity.adsConfigList.get(0).start7Native.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup nativeContainer = findViewById(R.id.native_container);
-                    String admobNativeId = AdManager.admobNativeIds[0];
-                    String facebookNativeId = AdManager.facebookNativeIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -188,8 +182,6 @@ public class StartActivity7 extends AppCompatActivity {
                 if (ADS_SplashActivity.adsConfigList.get(0).start7Banner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }

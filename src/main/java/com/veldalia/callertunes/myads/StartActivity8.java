@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AdUtils;
-import c.i.c.listeners.GifLayout1ClickListener2;
-import c.i.c.listeners.GifLayout2ClickListener2;
-import c.i.c.listeners.GifLayout3ClickListener2;
-import c.i.c.listeners.QurekaLayoutClickListener2;
-import c.i.c.listeners.RateLayoutClickListener;
+import c.i.c.listeners.Activity8Gif1ClickListener;
+import c.i.c.listeners.Activity8Gif2ClickListener;
+import c.i.c.listeners.Activity8Gif3ClickListener;
+import c.i.c.listeners.Activity8QurekaClickListener;
+import c.i.c.listeners.Activity8RateClickListener;
 import c.i.c.listeners.ShareButtonClickListener;
 import c.i.c.listeners.ShareLayoutClickListener;
 import c.i.c.listeners.SplashNextClickListener;
@@ -101,8 +101,6 @@ public class StartActivity8 extends AppCompatActivity {
                     ViewGroup nativeContainer = findViewById(R.id.native_container);
                     // Index zero throws if either ID array is empty, though the values are not
                     // passed on.
-                    String admobNativeId = AdManager.admobNativeIds[0];
-                    String facebookNativeId = AdManager.facebookNativeIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -114,8 +112,6 @@ public class StartActivity8 extends AppCompatActivity {
                 if (ADS_SplashActivity.adsConfigList.get(0).start8Banner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }
@@ -157,13 +153,13 @@ public class StartActivity8 extends AppCompatActivity {
         // well.
         startLayout.setOnClickListener(new SplashNextClickListener(this));
         fb_share_layout.setOnClickListener(new ShareLayoutClickListener(this));
-        fb_rate_layout.setOnClickListener(new RateLayoutClickListener(this));
+        fb_rate_layout.setOnClickListener(new Activity8RateClickListener(this));
         ((ImageView) findViewById(R.id.ll_share)).setOnClickListener(new ShareButtonClickListener(this));
 
-        qurekaLayout1.setOnClickListener(new QurekaLayoutClickListener2(this));
-        gifQlayout1.setOnClickListener(new GifLayout1ClickListener2(this));
-        gifQlayout2.setOnClickListener(new GifLayout2ClickListener2(this));
-        gifQlayout3.setOnClickListener(new GifLayout3ClickListener2(this));
+        qurekaLayout1.setOnClickListener(new Activity8QurekaClickListener(this));
+        gifQlayout1.setOnClickListener(new Activity8Gif1ClickListener(this));
+        gifQlayout2.setOnClickListener(new Activity8Gif2ClickListener(this));
+        gifQlayout3.setOnClickListener(new Activity8Gif3ClickListener(this));
 
     }
 
@@ -176,8 +172,6 @@ public class StartActivity8 extends AppCompatActivity {
                 if (ADS_SplashActivity.adsConfigList.get(0).start8Native.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup nativeContainer = findViewById(R.id.native_container);
-                    String admobNativeId = AdManager.admobNativeIds[0];
-                    String facebookNativeId = AdManager.facebookNativeIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -188,8 +182,6 @@ public class StartActivity8 extends AppCompatActivity {
                 if (ADS_SplashActivity.adsConfigList.get(0).start8Banner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }

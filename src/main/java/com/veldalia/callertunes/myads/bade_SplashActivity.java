@@ -525,7 +525,7 @@ public class bade_SplashActivity extends ADS_SplashActivity {
         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         sdf.setTimeZone(calendar.getTimeZone());
-        String tanm = sdf.format(calendar.getTime());
+        String today = sdf.format(calendar.getTime());
 
         String firsttime = AdManager.prefs.getString("firsttime", "true");
         SharedPreferences.Editor editor1 = AdManager.prefs.edit();
@@ -535,11 +535,11 @@ public class bade_SplashActivity extends ADS_SplashActivity {
         if (firsttime.equals("true")) {
             // firsttime is stored as the string "false", so later launches compare strings rather
             // than booleans.
-            editor1.putString("date", tanm).apply();
+            editor1.putString("date", today).apply();
             editor1.putString("firsttime", "false").apply();
             res = 13421;
-        } else if (!tanm.equals(AdManager.prefs.getString("date", ""))) {
-            editor1.putString("date", tanm).apply();
+        } else if (!today.equals(AdManager.prefs.getString("date", ""))) {
+            editor1.putString("date", today).apply();
             res = 26894;
         } else {
             res = 87332;

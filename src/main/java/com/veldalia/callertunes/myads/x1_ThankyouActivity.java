@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.interstitial2.InterstitialClickListener;
+import app.ads.interstitial.InterstitialClickListener;
 
 import com.setacallertunetace.cutterDemo.R;
 
