@@ -1,6 +1,5 @@
 package com.veldalia.Mp3Cutter.custom;
 
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -43,9 +42,9 @@ public class FastScroller extends LinearLayout {
         bubble.setVisibility(INVISIBLE);
     }
 
-    public void setRecyclerView(RecyclerView recyclerView2) {
-        this.recyclerView = recyclerView2;
-        recyclerView2.addOnScrollListener(this.scrollListener);
+    public void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     private void setRecyclerViewPosition(float y) {
@@ -54,7 +53,7 @@ public class FastScroller extends LinearLayout {
             // Handle at the top maps to 0. Handle bottom within 5px of the view's bottom maps to
             // 1, so the last item stays reachable. Otherwise it is y/viewHeight, e.g. 250/1000
             // gives 0.25.
-            float proportion = this.handle.getY() == 0.0f ? 0.0f : ((float) this.handle.getY()) + ((float) this.handle.getHeight()) >= ((float) (this.viewHeight - 5)) ? 1.0f : y / ((float) this.viewHeight);
+            float proportion = this.handle.getY() == 0.0f ? 0.0f : this.handle.getY() + this.handle.getHeight() >= this.viewHeight - 5 ? 1.0f : y / this.viewHeight;
             // With 40 items and proportion 0.25 the target is 10. A proportion of 1 gives 40,
             // which the clamp pulls back to 39.
             int targetPos = clamp(0, itemCount - 1, (int) (((float) itemCount) * proportion));
@@ -66,15 +65,14 @@ public class FastScroller extends LinearLayout {
                 linearLayoutManager.scrollToPositionWithOffset(targetPos, 0);
             }
             // The adapter must implement SectionIndexer, or this cast throws ClassCastException.
-            String k = ((SectionIndexer) this.recyclerView.getAdapter()).getSectionName(targetPos);
-            bubble.setText(k);
+            bubble.setText(((SectionIndexer) this.recyclerView.getAdapter()).getSectionName(targetPos));
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Only touches at or right of the handle's left edge start a drag. Returning false
                 // passes other touches on.
                 if (event.getX() >= this.handle.getX()) {
@@ -84,7 +82,6 @@ public class FastScroller extends LinearLayout {
                     // Fade in only when hidden. The fade-out was cancelled above so the two alpha
                     // animations cannot overlap.
                     if (this.bubble.getVisibility() == INVISIBLE) {
-                        new AnimatorSet();
                         this.bubble.setVisibility(View.VISIBLE);
                         if (this.animator != null) {
                             this.animator.cancel();
@@ -103,14 +100,14 @@ public class FastScroller extends LinearLayout {
                 return false;
             // ACTION_UP and ACTION_CANCEL both fall through to the shared hide code after the
             // switch.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 break;
-            case 2:
-                float y2 = event.getY();
-                applyBubbleAndHandlePosition(this, y2);
-                setRecyclerViewPosition(y2);
+            case MotionEvent.ACTION_MOVE:
+                float y = event.getY();
+                applyBubbleAndHandlePosition(this, y);
+                setRecyclerViewPosition(y);
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 break;
             default:
                 return super.onTouchEvent(event);
@@ -132,13 +129,13 @@ public class FastScroller extends LinearLayout {
 
     private void setBubbleAndHandlePosition(float y) {
         int handleHeight = this.handle.getHeight();
-        int handleHeight2 = handleHeight / 2;
+        int halfHandle = handleHeight / 2;
         // The handle is centred on the finger and kept within 0..viewHeight-handleHeight. E.g.
         // height 1000, handle 100, y 980 gives 930, clamped to 900.
-        this.handle.setY((float) clamp(0, this.viewHeight - handleHeight, (int) (y - ((float) handleHeight2))));
+        this.handle.setY(clamp(0, this.viewHeight - handleHeight, (int) (y - halfHandle)));
         // The bubble's bottom sits at the finger, kept above the bottom by its own height plus
         // half the handle.
-        this.bubble.setY((float) clamp(0, (this.viewHeight - this.bubble.getHeight()) - handleHeight2, (int) (y - ((float) this.bubble.getHeight()))));
+        this.bubble.setY(clamp(0, this.viewHeight - this.bubble.getHeight() - halfHandle, (int) (y - this.bubble.getHeight())));
     }
 
     /**
@@ -170,8 +167,8 @@ public class FastScroller extends LinearLayout {
                 // Top gives 0, last item visible gives the full total, else
                 // first/(total-visible)*total. E.g. total 100, visible 10, first 45 gives 50, half
                 // the height.
-                int position = firstVisibleView == 0 ? 0 : firstVisibleView + visibleItemCount == totalItemCount ? totalItemCount : (int) ((((float) firstVisibleView) / ((float) (totalItemCount - visibleItemCount))) * ((float) totalItemCount));
-                FastScroller.applyBubbleAndHandlePosition(FastScroller.this, (((float) position) / ((float) totalItemCount)) * ((float) FastScroller.this.viewHeight));
+                int position = firstVisibleView == 0 ? 0 : firstVisibleView + visibleItemCount == totalItemCount ? totalItemCount : (int) ((float) firstVisibleView / (totalItemCount - visibleItemCount) * totalItemCount);
+                FastScroller.applyBubbleAndHandlePosition(FastScroller.this, (float) position / totalItemCount * FastScroller.this.viewHeight);
             }
         }
     }

@@ -40,8 +40,7 @@ public class MarkerView extends AppCompatImageView {
         // Step grows with the number of repeated key presses
         int step = (int) Math.sqrt((double) ((++this.keyRepeatCount / 2) + 1));
         if (this.listener != null) {
-            // 21, 22 and 23 are KEYCODE_DPAD_LEFT, RIGHT and CENTER.
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 MediaEditActivity activity = (MediaEditActivity) this.listener;
                 activity.keyDown = true;
                 // The end moves by the amount the start actually moved, so both shift together.
@@ -63,36 +62,36 @@ public class MarkerView extends AppCompatImageView {
                 }
                 activity.updateDisplay();
                 return true;
-            } else if (keyCode != 22) {
-                if (keyCode != 23) {
+            } else if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
                     return super.onKeyDown(keyCode, event);
                 }
                 Objects.requireNonNull((MediaEditActivity) this.listener);
                 return true;
             } else {
-                MediaEditActivity activity4 = (MediaEditActivity) this.listener;
-                activity4.keyDown = true;
-                if (this == activity4.startMarker) {
-                    int oldStart = activity4.startPos;
-                    activity4.startPos += step;
+                MediaEditActivity activity = (MediaEditActivity) this.listener;
+                activity.keyDown = true;
+                if (this == activity.startMarker) {
+                    int oldStart = activity.startPos;
+                    activity.startPos += step;
                     // Moving right caps the start and the end at maxPos.
-                    if (activity4.startPos > activity4.maxPos) {
-                        activity4.startPos = activity4.maxPos;
+                    if (activity.startPos > activity.maxPos) {
+                        activity.startPos = activity.maxPos;
                     }
-                    activity4.endPos = (activity4.startPos - oldStart) + activity4.endPos;
-                    if (activity4.endPos > activity4.maxPos) {
-                        activity4.endPos = activity4.maxPos;
+                    activity.endPos = (activity.startPos - oldStart) + activity.endPos;
+                    if (activity.endPos > activity.maxPos) {
+                        activity.endPos = activity.maxPos;
                     }
-                    activity4.setOffsetGoalStart();
+                    activity.setOffsetGoalStart();
                 }
-                if (this == activity4.endMarker) {
-                    activity4.endPos += step;
-                    if (activity4.endPos > activity4.maxPos) {
-                        activity4.endPos = activity4.maxPos;
+                if (this == activity.endMarker) {
+                    activity.endPos += step;
+                    if (activity.endPos > activity.maxPos) {
+                        activity.endPos = activity.maxPos;
                     }
-                    activity4.setOffsetGoalEnd();
+                    activity.setOffsetGoalEnd();
                 }
-                activity4.updateDisplay();
+                activity.updateDisplay();
                 return true;
             }
         } else {
@@ -114,44 +113,38 @@ public class MarkerView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        MediaEditActivity activity = (MediaEditActivity) this.listener;
         switch (event.getAction()) {
             // Records the raw X and both starting values. Moves then apply one offset from this
             // start, and raw X keeps the reference steady while the marker itself moves.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 requestFocus();
-                MarkerListener markerListener = this.listener;
-                float x = event.getRawX();
-                MediaEditActivity activity = (MediaEditActivity) markerListener;
                 activity.touchDragging = true;
-                activity.touchStart = x;
+                activity.touchStart = event.getRawX();
                 activity.touchInitialStartPos = activity.startPos;
                 activity.touchInitialEndPos = activity.endPos;
                 break;
-            case 1:
-                MediaEditActivity activity3 = (MediaEditActivity) this.listener;
-                activity3.touchDragging = false;
-                if (this == activity3.startMarker) {
-                    activity3.setOffsetGoalStart();
+            case MotionEvent.ACTION_UP:
+                activity.touchDragging = false;
+                if (this == activity.startMarker) {
+                    activity.setOffsetGoalStart();
                 } else {
-                    activity3.setOffsetGoalEnd();
+                    activity.setOffsetGoalEnd();
                 }
                 break;
-            case 2:
-                MarkerListener markerListener2 = this.listener;
-                float x2 = event.getRawX();
-                MediaEditActivity activity4 = (MediaEditActivity) markerListener2;
-                float d = x2 - activity4.touchStart;
-                if (this == activity4.startMarker) {
-                    activity4.startPos = activity4.trap((int) (activity4.touchInitialStartPos + d));
-                    activity4.endPos = activity4.trap((int) (d + activity4.touchInitialEndPos));
+            case MotionEvent.ACTION_MOVE:
+                float d = event.getRawX() - activity.touchStart;
+                if (this == activity.startMarker) {
+                    activity.startPos = activity.trap((int) (activity.touchInitialStartPos + d));
+                    activity.endPos = activity.trap((int) (d + activity.touchInitialEndPos));
                 } else {
-                    activity4.endPos = activity4.trap((int) (d + activity4.touchInitialEndPos));
+                    activity.endPos = activity.trap((int) (d + activity.touchInitialEndPos));
                     // The end is never allowed below the start.
-                    if (activity4.endPos < activity4.startPos) {
-                        activity4.endPos = activity4.startPos;
+                    if (activity.endPos < activity.startPos) {
+                        activity.endPos = activity.startPos;
                     }
                 }
-                activity4.updateDisplay();
+                activity.updateDisplay();
                 break;
         }
         return true;
@@ -172,7 +165,7 @@ public class MarkerView extends AppCompatImageView {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 
-    public void setListener(MarkerListener listener2) {
-        this.listener = listener2;
+    public void setListener(MarkerListener listener) {
+        this.listener = listener;
     }
 }
