@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             view.setOnClickListener(this);
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             ContactClickListener clickListener = ContactAdapter.this.listener;
             int position = getAdapterPosition();
@@ -86,21 +87,19 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
-        ContactViewHolder contactViewHolder = (ContactViewHolder) zVar;
-        String str = this.contacts.get(i).name;
-        contactViewHolder.nameView.setText(str);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
+        String name = this.contacts.get(position).name;
+        contactViewHolder.nameView.setText(name);
         try {
             RequestManager loader = Glide.with(this.context);
             loader.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop());
             loader.load(R.drawable.ic_user_default).into(contactViewHolder.photoView);
             // A contact with no name gets no letter, so a recycled row does not keep the last one.
-            String valueOf = TextUtils.isEmpty(str) ? "" : String.valueOf(str.charAt(0));
-            contactViewHolder.letterView.setText(valueOf);
-            Context applicationContext = this.context.getApplicationContext();
-            TypedArray colors = applicationContext.getResources().obtainTypedArray(R.array.mdcolor_500);
+            contactViewHolder.letterView.setText(TextUtils.isEmpty(name) ? "" : String.valueOf(name.charAt(0)));
+            TypedArray colors = this.context.getApplicationContext().getResources().obtainTypedArray(R.array.mdcolor_500);
             // Random material colour behind the initial letter
-            int color = colors.getColor((int) (Math.random() * colors.length()), -16777216);
+            int color = colors.getColor((int) (Math.random() * colors.length()), Color.BLACK);
             // The TypedArray is recycled right after the read and must not be used after this.
             colors.recycle();
             contactViewHolder.letterView.setBackgroundColor(color);
@@ -110,8 +109,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_contact_list, viewGroup, false);
-        return new ContactViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new ContactViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_contact_list, viewGroup, false));
     }
 }

@@ -57,7 +57,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.overflowView.setOnClickListener(this);
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             int id = view.getId();
             // Action 0 = row tapped, 1 = overflow menu tapped
@@ -95,11 +95,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return arrayList.size();
     }
 
-    @Override // app.common.ui.scroll.SectionIndexer
-    public String getSectionName(int i) {
+    @Override
+    public String getSectionName(int position) {
         try {
             // An empty or null title, or an out-of-range index, yields "-".
-            return String.valueOf(this.tracks.get(i).title.charAt(0));
+            return String.valueOf(this.tracks.get(position).title.charAt(0));
         } catch (Exception e) {
             e.printStackTrace();
             return "-";
@@ -107,37 +107,36 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
-        MediaViewHolder mediaViewHolder = (MediaViewHolder) zVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
         try {
             // The duration text is treated as milliseconds, so "215000" becomes 215 seconds before
             // formatting. A non-numeric value leaves the duration text unchanged.
-            mediaViewHolder.durationView.setText(AppUtils.formatDuration(this.context.getApplicationContext(), Integer.parseInt(this.tracks.get(i).duration) / 1000));
+            mediaViewHolder.durationView.setText(AppUtils.formatDuration(this.context.getApplicationContext(), Integer.parseInt(this.tracks.get(position).duration) / 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Each field is bound in its own try, so one bad value does not stop the other fields from
         // binding.
         try {
-            mediaViewHolder.titleView.setText(this.tracks.get(i).title);
-            mediaViewHolder.artistView.setText(this.tracks.get(i).artist);
+            mediaViewHolder.titleView.setText(this.tracks.get(position).title);
+            mediaViewHolder.artistView.setText(this.tracks.get(position).artist);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ImageLoader.getInstance().displayImage(AppUtils.getAlbumArtUri(this.tracks.get(i).albumId).toString(), mediaViewHolder.albumArtView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(AppUtils.getAlbumArtUri(this.tracks.get(position).albumId).toString(), mediaViewHolder.albumArtView, this.imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Tags are reset on every bind, so a recycled view never keeps an earlier row's position.
-        mediaViewHolder.rootLayout.setTag(Integer.valueOf(i));
-        mediaViewHolder.overflowView.setTag(Integer.valueOf(i));
+        mediaViewHolder.rootLayout.setTag(position);
+        mediaViewHolder.overflowView.setTag(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_media_list, viewGroup, false);
-        return new MediaViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MediaViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_media_list, viewGroup, false));
     }
 
     /**

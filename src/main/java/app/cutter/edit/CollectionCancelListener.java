@@ -11,7 +11,7 @@ public class CollectionCancelListener implements DialogInterface.OnClickListener
     public CollectionCancelListener(MyCollectionActivity myCollectionActivity) {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }

@@ -21,15 +21,14 @@ public class DeleteTrackListener implements DialogInterface.OnClickListener {
     public final Context context;
     public final MediaItem track;
 
-    public DeleteTrackListener(MyCollectionActivity myCollectionActivity, Context context2, MediaItem mediaItem) {
+    public DeleteTrackListener(MyCollectionActivity myCollectionActivity, Context context, MediaItem mediaItem) {
         this.activity = myCollectionActivity;
-        this.context = context2;
+        this.context = context;
         this.track = mediaItem;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Context context2 = this.context;
         String path = this.track.path;
         // Becomes true once any of the three delete attempts succeeds. A null path throws when the
         // File is built and is caught, so this stays false.
@@ -46,11 +45,11 @@ public class DeleteTrackListener implements DialogInterface.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (file.exists() && context2.getFilesDir().equals(file.getParentFile())) {
+                if (file.exists() && context.getFilesDir().equals(file.getParentFile())) {
                     try {
                         // Only a track kept in the app's private files directory is deleted
                         // there by its name.
-                        if (context2.deleteFile(file.getName())) {
+                        if (context.deleteFile(file.getName())) {
                             deleted = true;
                         }
                     } catch (Exception e) {

@@ -11,7 +11,7 @@ public class PlayerCancelListener implements DialogInterface.OnClickListener {
     public PlayerCancelListener(PlayerActivity playerActivity) {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }

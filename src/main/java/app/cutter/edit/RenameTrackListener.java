@@ -21,14 +21,14 @@ public class RenameTrackListener implements DialogInterface.OnClickListener {
     public final MediaItem track;
     public final AppCompatEditText nameInput;
 
-    public RenameTrackListener(MyCollectionActivity myCollectionActivity, AppCompatEditText appCompatEditText, Context context2, MediaItem mediaItem) {
+    public RenameTrackListener(MyCollectionActivity myCollectionActivity, AppCompatEditText appCompatEditText, Context context, MediaItem mediaItem) {
         this.activity = myCollectionActivity;
         this.nameInput = appCompatEditText;
-        this.context = context2;
+        this.context = context;
         this.track = mediaItem;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             // With null text nothing runs at all: no toast, no dismiss and no refresh.

@@ -19,8 +19,6 @@ import com.veldalia.Mp3Cutter.activities.MediaEditActivity;
 import com.setacallertunetace.cutterDemo.R;
 
 import java.io.File;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 /**
  * Save a cut segment
@@ -79,9 +77,7 @@ public class SaveThread extends Thread {
                 // Removes any partial MP3 so it never lingers beside the WAV copy.
                 outFile.delete();
             }
-            StringWriter sw = new StringWriter();
-            e.printStackTrace(new PrintWriter(sw));
-            sw.toString();
+            e.printStackTrace();
 
             fallbackToWAV = true;
         }

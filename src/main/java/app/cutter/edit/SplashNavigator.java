@@ -12,7 +12,7 @@ public class SplashNavigator implements Runnable {
         this.activity = splashActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The logo animation is cleared before leaving. finish() drops the splash, so Back from
         // the collection does not return here.

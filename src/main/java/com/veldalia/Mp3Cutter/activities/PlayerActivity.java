@@ -264,7 +264,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
      * Returning false makes MediaPlayer also call onCompletion, which puts the play icon back.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 

@@ -90,18 +90,11 @@ public class SplashActivity extends AppCompatActivity implements OnCallbackListe
         if (AppUtils.isReady(this)) {
             // First pass: mark the splash as shown and navigate after a short delay
             if (AppUtils.getIntPref(this, "splash_screen_count", 1).intValue() == 1) {
-                new StringBuilder("successCall::::IFFFFF ").append(AppUtils.getIntPref(this, "splash_screen_count", 1)).
-                        toString();
                 // apply() writes in the background, but the stored value reads as 2 at once, so a
                 // second call in the same run takes the else branch.
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("splash_screen_count", 2).apply();
                 // Posted on handler, so leaving the splash before it runs cancels it in onDestroy.
                 handler.postDelayed(new SplashNavigator(this), 1000);
-
-            } else {
-                new StringBuilder("successCall::::ELSEEE ").append(AppUtils.getIntPref(this, "splash_screen_count", 1)).
-                        toString();
-
             }
 
         } else {
