@@ -18,9 +18,8 @@ import java.util.ArrayList;
  */
 public class ADS_SplashActivity extends AppCompatActivity {
     public static final ArrayList<AdConfig> adConfigList = new ArrayList<>();
-    /** The names other screens read the same list by. */
-    public static final ArrayList<AdConfig> adsConfigList = adConfigList, adDataList = adConfigList,
-            adConfigs = adConfigList, adSettingsList = adConfigList;
+    /** The name two start screens read the same list by. */
+    public static final ArrayList<AdConfig> adsConfigList = adConfigList;
     /** On while the config carries Qureka promo links. */
     public static boolean qurekaEnabled;
 

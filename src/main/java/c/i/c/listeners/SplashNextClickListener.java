@@ -23,12 +23,12 @@ public class SplashNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent putExtra;
-        // A null or empty adSettingsList falls through to the privacy check below, the same as
+        // A null or empty adConfigList falls through to the privacy check below, the same as
         // status "on".
-        if (ADS_SplashActivity.adSettingsList != null && ADS_SplashActivity.adSettingsList.size() > 0) {
+        if (ADS_SplashActivity.adConfigList != null && ADS_SplashActivity.adConfigList.size() > 0) {
             // Only the first entry's status counts, compared ignoring case; any other value skips
             // the privacy screen.
-            if (ADS_SplashActivity.adSettingsList.get(0).status.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.adConfigList.get(0).status.equalsIgnoreCase("on")) {
                 SharedPreferences sp = activity.getSharedPreferences("privacy_pref", Context.MODE_PRIVATE);
                 // A missing "privacyPolicy" key reads as true, so the privacy screen shows until
                 // something stores false.

@@ -46,15 +46,15 @@ public class MediaSelectActivity extends AppCompatActivity implements SearchView
         setContentView(R.layout.actvitiy_media_select);
         // Ads run only when the splash ad config has at least one entry; its first entry drives
         // every ad decision here.
-        if (ADS_SplashActivity.adDataList != null && ADS_SplashActivity.adDataList.size() > 0) {
-            if (ADS_SplashActivity.adDataList.get(0).adLoadStatus.equalsIgnoreCase("on")) {
+        if (ADS_SplashActivity.adConfigList != null && ADS_SplashActivity.adConfigList.size() > 0) {
+            if (ADS_SplashActivity.adConfigList.get(0).adLoadStatus.equalsIgnoreCase("on")) {
                 AdManager.getInstance(this).loadInterstitialAd(this);
                 AdManager.getInstance(this).loadNativeAd(this);
             }
             // The banner is shown here only when the stored placement is "onCreate"; the
             // "onResume" placement is handled in onResume, so one setting selects exactly one of
             // the two paths.
-            if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adDataList.get(0).bannerStatus.equalsIgnoreCase("on")) {
+            if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adConfigList.get(0).bannerStatus.equalsIgnoreCase("on")) {
                 AdManager adManager = AdManager.getInstance(this);
                 ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
                 String admobBannerId = AdManager.admobBannerIds[0];
@@ -178,8 +178,8 @@ public class MediaSelectActivity extends AppCompatActivity implements SearchView
         // This is the counterpart of the onCreate banner check and runs only for the "onResume"
         // placement, so the banner is requested again each time the screen resumes.
         if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onResume")) {
-            if (ADS_SplashActivity.adDataList != null && ADS_SplashActivity.adDataList.size() > 0) {
-                if (ADS_SplashActivity.adDataList.get(0).bannerStatus.equalsIgnoreCase("on")) {
+            if (ADS_SplashActivity.adConfigList != null && ADS_SplashActivity.adConfigList.size() > 0) {
+                if (ADS_SplashActivity.adConfigList.get(0).bannerStatus.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
                     String admobBannerId = AdManager.admobBannerIds[0];
