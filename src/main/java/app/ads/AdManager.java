@@ -110,9 +110,7 @@ public class AdManager{
             facebookNativeIds = new String[]{"", "", "", "", ""};
 
     // The names some screens read the same id arrays by.
-    public static final String[] primaryBannerIds = admobBannerIds, bannerPrimaryIds = admobBannerIds,
-            secondaryBannerIds = facebookBannerIds, bannerSecondaryIds = facebookBannerIds,
-            nativePrimaryIds = admobNativeIds, nativeSecondaryIds = facebookNativeIds;
+    public static final String[] bannerPrimaryIds = admobBannerIds, bannerSecondaryIds = facebookBannerIds;
 
     public static String[] topOnInterstitialIds = new String[]{"", "", "", "", ""},
             topOnBannerIds = new String[]{"", "", "", "", ""},

@@ -10,10 +10,10 @@ public class RingItem {
     public int resId;
     public boolean playing;
 
-    public RingItem(String name, int position, String title, String value) {
-        this.duration = title;
-        this.fileName = name;
-        this.resId = position;
+    public RingItem(String fileName, int resId, String duration, String background) {
+        this.duration = duration;
+        this.fileName = fileName;
+        this.resId = resId;
     }
 
 }

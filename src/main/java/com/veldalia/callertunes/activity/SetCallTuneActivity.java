@@ -49,8 +49,6 @@ public class SetCallTuneActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).callTuneNative.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-                    String primaryId = AdManager.nativePrimaryIds[0];
-                    String secondaryId = AdManager.nativeSecondaryIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -63,8 +61,6 @@ public class SetCallTuneActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).callTuneBanner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
 
@@ -87,8 +83,6 @@ public class SetCallTuneActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).callTuneNative.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-                    String primaryId = AdManager.nativePrimaryIds[0];
-                    String secondaryId = AdManager.nativeSecondaryIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -102,8 +96,6 @@ public class SetCallTuneActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).callTuneBanner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
 

@@ -71,8 +71,6 @@ public class SetIdea_HomeActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).homeNative.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-                    String primaryId = AdManager.nativePrimaryIds[0];
-                    String secondaryId = AdManager.nativeSecondaryIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -83,8 +81,6 @@ public class SetIdea_HomeActivity extends AppCompatActivity {
 
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
 
@@ -159,8 +155,6 @@ public class SetIdea_HomeActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).homeNative.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup nativeContainer = (ViewGroup) findViewById(R.id.native_container);
-                    String primaryId = AdManager.nativePrimaryIds[0];
-                    String secondaryId = AdManager.nativeSecondaryIds[0];
                     adManager.showNative(nativeContainer);
                 }
             }
@@ -174,8 +168,6 @@ public class SetIdea_HomeActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).homeBanner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
 

@@ -46,8 +46,6 @@ public class SetIdea_InfoActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).infoBanner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }
@@ -73,8 +71,6 @@ public class SetIdea_InfoActivity extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).infoBanner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
 

@@ -108,27 +108,24 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 
 		// Ads run only when a config list exists. Its first entry decides whether the interstitial
 		// and banner are shown.
-		if (ADS_SplashActivity.adConfigs != null
-				&& ADS_SplashActivity.adConfigs.size() > 0) {
-			if (ADS_SplashActivity.adConfigs.get(0).interstitialStatus.equalsIgnoreCase("on")) {
+		if (ADS_SplashActivity.adConfigList != null
+				&& ADS_SplashActivity.adConfigList.size() > 0) {
+			if (ADS_SplashActivity.adConfigList.get(0).interstitialStatus.equalsIgnoreCase("on")) {
 				AdManager.getInstance(this).preloadAds(this);
 				AdManager.getInstance(this).showInterstitial(this);
 			}
 			// The banner is loaded here only when the stored load place is "onCreate". onResume
 			// handles the "onResume" setting instead.
 			if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onCreate")) {
-				if (ADS_SplashActivity.adConfigs.get(0).setIdeaListBannerAds.equalsIgnoreCase("on")) {
+				if (ADS_SplashActivity.adConfigList.get(0).setIdeaListBannerAds.equalsIgnoreCase("on")) {
 					AdManager adManager = AdManager.getInstance(this);
 					ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-					String admobId = AdManager.admobBannerIds[0];
-					String facebookId = AdManager.facebookBannerIds[0];
 					adManager.showBanner(bannerContainer);
 				}
 			}
 		}
 		backButton=(ImageView)findViewById(R.id.back);
 		backButton.setOnClickListener(new SetIdea_ListActivity.BackClickListener(this));
-		hostContext = hostContext;
 		ringNames = getResources().getStringArray(R.array.ring_names);
 		host = (SetIdea_ListActivity.ListHost) hostContext;
 		// Pattern "ss" formats the millisecond duration as its seconds field only. For example,
@@ -182,12 +179,10 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		if (AdManager.prefs.getString("BannerAdLoadPlace", "").equalsIgnoreCase("onResume")) {
-			if (ADS_SplashActivity.adConfigs != null && ADS_SplashActivity.adConfigs.size() > 0) {
-				if (ADS_SplashActivity.adConfigs.get(0).setIdeaListBannerAds.equalsIgnoreCase("on")) {
+			if (ADS_SplashActivity.adConfigList != null && ADS_SplashActivity.adConfigList.size() > 0) {
+				if (ADS_SplashActivity.adConfigList.get(0).setIdeaListBannerAds.equalsIgnoreCase("on")) {
 					AdManager adManager = AdManager.getInstance(this);
 					ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-					String admobId = AdManager.admobBannerIds[0];
-					String facebookId = AdManager.facebookBannerIds[0];
 					adManager.showBanner(bannerContainer);
 				}
 			}
@@ -715,21 +710,21 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 							this.currentRing.fileName.length() - 4));
 			this.toastResId = R.string.ringi_info_setalarmtoast;
 		} else if (type == REQUEST_CODE_CONTACT) {
-			ContentValues values3 = new ContentValues();
-			values3.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
+			ContentValues contactValues = new ContentValues();
+			contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
 					file.getPath().toString());
 			Cursor cc = getContentResolver().query(pickedUri, null, null,
 					null, null);
-			String id3 = null;
+			String contactId = null;
 			// The loop exits after its first pass, so only the first row's _ID is used.
 			while (cc.moveToFirst()) {
-				id3 = cc.getString(cc
+				contactId = cc.getString(cc
 						.getColumnIndex(ContactsContract.Contacts._ID));
 				break;
 			}
 			cc.close();
 			int updateCount = getContentResolver().update(pickedUri,
-					values3, ContactsContract.Contacts._ID + " = " + id3,
+					contactValues, ContactsContract.Contacts._ID + " = " + contactId,
 					null);
 			appContext = getApplicationContext();
 			StringBuilder message = new StringBuilder()
@@ -737,7 +732,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 							this.fileName.length() - 4))
 					.append(getText(R.string.ringi_info_setcontact_1));
 			Toast toast = Toast.makeText(appContext,
-					message.toString(), 0x00);
+					message.toString(), Toast.LENGTH_SHORT);
 			toast.show();
 			return;
 		} else if (type == SET_RINGTONE) {
@@ -761,22 +756,20 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 			ringtoneValues.put(MediaStore.Audio.Media.IS_ALARM, true);
 			ringtoneValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
-			String filePath = file.getAbsolutePath();
-			Uri picUri = Uri.parse(path);
-			Uri uri1 = MediaStore.Audio.Media
+			Uri mediaUri = MediaStore.Audio.Media
 					.getContentUriForPath(file.getAbsolutePath());
-			Uri myuri2 = FileProvider.getUriForFile(getApplicationContext(),
+			Uri providerUri = FileProvider.getUriForFile(getApplicationContext(),
 					getPackageName() + ".provider", file);
 			String where = MediaStore.MediaColumns.DATA + "=\""
 					+ file.getAbsolutePath() + "\"";
 			// Any earlier row for the same path is deleted first, so inserting does not add a
 			// second entry for one file.
-			getContentResolver().delete(uri1, where, null);
-			Uri uri3 = getContentResolver().insert(uri1, ringtoneValues);
-			System.out.println("uri==" + myuri2);
+			getContentResolver().delete(mediaUri, where, null);
+			Uri ringtoneUri = getContentResolver().insert(mediaUri, ringtoneValues);
+			System.out.println("uri==" + providerUri);
 			// This sets the default call ringtone from the newly inserted row.
 			RingtoneManager.setActualDefaultRingtoneUri(this,
-					RingtoneManager.TYPE_RINGTONE, uri3);
+					RingtoneManager.TYPE_RINGTONE, ringtoneUri);
 			appContext = getApplicationContext();
 			this.toastMessage = new StringBuilder()
 					.append(this.currentRing.fileName.substring(0,
@@ -796,7 +789,7 @@ public class SetIdea_ListActivity extends AppCompatActivity {
 		// append.
 		this.toastMessage.append(getText(this.toastResId));
 		Toast toast = Toast.makeText(appContext,
-				this.toastMessage.toString(), 0x00);
+				this.toastMessage.toString(), Toast.LENGTH_SHORT);
 		toast.show();
 		// The content URI is chosen from the file's path. A row matching the path is updated and
 		// used; with none, a new row is inserted.

@@ -63,9 +63,6 @@ public class SetIdea_SetCardActivity extends AppCompatActivity implements View.O
             if(AdManager.prefs.getString("BannerAdLoadPlace","").equalsIgnoreCase("onCreate") && ADS_SplashActivity.adConfigList.get(0).setCardBanner.equalsIgnoreCase("on")){
                 AdManager adManager = AdManager.getInstance(SetIdea_SetCardActivity.this);
                 ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                // These two ids are read but not passed on; showBanner picks its own ids.
-                String bannerId = AdManager.primaryBannerIds[0];
-                String secondaryBannerId = AdManager.secondaryBannerIds[0];
                 adManager.showBanner(bannerContainer);
             }
         }
@@ -130,8 +127,6 @@ public class SetIdea_SetCardActivity extends AppCompatActivity implements View.O
                 if (ADS_SplashActivity.adConfigList.get(0).setCardBanner.equalsIgnoreCase("on")) {
                     AdManager adManager = AdManager.getInstance(SetIdea_SetCardActivity.this);
                     ViewGroup bannerContainer = findViewById(R.id.banner_container);
-                    String bannerId = AdManager.primaryBannerIds[0];
-                    String secondaryBannerId = AdManager.secondaryBannerIds[0];
                     adManager.showBanner(bannerContainer);
                 }
 
