@@ -109,9 +109,6 @@ public class AdManager{
             facebookBannerIds = new String[]{"", "", "", "", ""},
             facebookNativeIds = new String[]{"", "", "", "", ""};
 
-    // The names some screens read the same id arrays by.
-    public static final String[] bannerPrimaryIds = admobBannerIds, bannerSecondaryIds = facebookBannerIds;
-
     public static String[] topOnInterstitialIds = new String[]{"", "", "", "", ""},
             topOnBannerIds = new String[]{"", "", "", "", ""},
             topOnNativeIds = new String[]{"", "", "", "", ""};

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -11,20 +12,15 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.veldalia.MusicPlayer.VideoPlayer.Activities.acTIvity_PLAYER_Main;
 import com.setacallertunetace.cutterDemo.R;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -34,10 +30,6 @@ import java.util.Locale;
 public class thirteen_StartScreen extends AppCompatActivity {
     public Context context;
     public thirteen_StartScreen activity;
-
-    public thirteen_StartScreen() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onActivityResult(int i, int r, Intent it) {
@@ -50,9 +42,6 @@ public class thirteen_StartScreen extends AppCompatActivity {
         setContentView(R.layout.bag_start_drawer);
         activity = thirteen_StartScreen.this;
         context = thirteen_StartScreen.this;
-        RecyclerView recyc =  (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayout lnr_moreapp =  (LinearLayout) findViewById(com.setacallertunetace.cutterDemo.R.id.ourmopreapp);
-        DrawerLayout drawer =  (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView =  (NavigationView) findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
 
@@ -60,9 +49,8 @@ public class thirteen_StartScreen extends AppCompatActivity {
         startapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // checkSelfPermission returns 0 for a granted permission, and either one of the
-                // two storage permissions is enough to open the player.
-                if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                // Either one of the two storage permissions is enough to open the player.
+                if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(thirteen_StartScreen.this, acTIvity_PLAYER_Main.class));
                 } else {
                     // Request code 200 must match the case in onRequestPermissionsResult, or the
@@ -73,22 +61,21 @@ public class thirteen_StartScreen extends AppCompatActivity {
         });
 
 
-        View imageView2_roate = findViewById(R.id.iv_s_round_1);
-        Animation topTransAnim = AnimationUtils.loadAnimation(this, R.anim.rotatleft);
-        imageView2_roate.startAnimation(topTransAnim);
-        final View iv_s_round_2 =  findViewById(R.id.iv_s_round_2);
-        Animation bottomTransAnim =  AnimationUtils.loadAnimation(this, R.anim.rotatright);
-        iv_s_round_2.startAnimation(bottomTransAnim);
+        View leftRound = findViewById(R.id.iv_s_round_1);
+        Animation rotateLeft = AnimationUtils.loadAnimation(this, R.anim.rotatleft);
+        leftRound.startAnimation(rotateLeft);
+        final View rightRound =  findViewById(R.id.iv_s_round_2);
+        Animation rotateRight =  AnimationUtils.loadAnimation(this, R.anim.rotatright);
+        rightRound.startAnimation(rotateRight);
 
-        // Mode 0 is MODE_PRIVATE. The language code is stored under the key "en", and a missing or
-        // empty value falls back to "en".
-        SharedPreferences pref_lang = activity.getSharedPreferences("AppLangPref", 0);
-        SharedPreferences.Editor edit_Lang = pref_lang.edit();
-        String f_lang = pref_lang.getString("en", "");
-        if (f_lang.equals("")) {
-            f_lang = "en";
+        // The language code is stored under the key "en", and a missing or empty value falls back
+        // to "en".
+        SharedPreferences langPrefs = activity.getSharedPreferences("AppLangPref", MODE_PRIVATE);
+        String language = langPrefs.getString("en", "");
+        if (language.equals("")) {
+            language = "en";
         }
-        Locale locale = new Locale(f_lang);
+        Locale locale = new Locale(language);
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
@@ -111,13 +98,12 @@ public class thirteen_StartScreen extends AppCompatActivity {
             case 200:
                 // Either storage permission is enough, as on the tap. An empty array, as from a
                 // cancelled request, counts as denied.
-                if (grantResults.length > 0 && grantResults[0] == 0 || grantResults.length > 1 && grantResults[1] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(thirteen_StartScreen.this, acTIvity_PLAYER_Main.class));
                     return;
                 }
                 Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
-                ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             default:
                 return;

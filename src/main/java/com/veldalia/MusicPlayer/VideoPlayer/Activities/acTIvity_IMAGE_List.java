@@ -49,8 +49,6 @@ public class acTIvity_IMAGE_List extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).imageListBanner.equalsIgnoreCase("on")) {
                     AdManager manager = AdManager.getInstance(this);
                     ViewGroup container = (ViewGroup) findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     manager.showBanner(container);
                 }
             }
@@ -84,8 +82,6 @@ public class acTIvity_IMAGE_List extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).imageListBanner.equalsIgnoreCase("on")) {
                     AdManager manager = AdManager.getInstance(this);
                     ViewGroup container = (ViewGroup) findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     manager.showBanner(container);
                 }
             }

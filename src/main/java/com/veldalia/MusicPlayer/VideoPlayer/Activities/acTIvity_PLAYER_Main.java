@@ -3,6 +3,7 @@ package com.veldalia.MusicPlayer.VideoPlayer.Activities;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,9 +37,8 @@ public class acTIvity_PLAYER_Main extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or the framework throws.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.bag_activity_main_player);
         // Ad flags come from the first config entry and are skipped when the list is null or
         // empty.
@@ -53,8 +53,6 @@ public class acTIvity_PLAYER_Main extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).playerMainBanner.equalsIgnoreCase("on")) {
                     AdManager manager = AdManager.getInstance(this);
                     ViewGroup container = (ViewGroup) findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     manager.showBanner(container);
                 }
             }
@@ -151,8 +149,6 @@ public class acTIvity_PLAYER_Main extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).playerMainBanner.equalsIgnoreCase("on")) {
                     AdManager manager = AdManager.getInstance(this);
                     ViewGroup container = (ViewGroup) findViewById(R.id.banner_container);
-                    String admobBannerId = AdManager.admobBannerIds[0];
-                    String facebookBannerId = AdManager.facebookBannerIds[0];
                     manager.showBanner(container);
                 }
             }

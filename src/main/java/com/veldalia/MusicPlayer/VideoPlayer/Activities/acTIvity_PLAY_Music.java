@@ -104,8 +104,6 @@ public class acTIvity_PLAY_Music extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).playMusicNative.equalsIgnoreCase("on")) {
                     AdManager manager = AdManager.getInstance(this);
                     ViewGroup container = (ViewGroup) findViewById(R.id.native_container);
-                    String admobNativeId = AdManager.admobNativeIds[0];
-                    String facebookNativeId = AdManager.facebookNativeIds[0];
                     manager.showNative(container);
                 }
             }
@@ -141,8 +139,6 @@ public class acTIvity_PLAY_Music extends AppCompatActivity {
                 if (ADS_SplashActivity.adConfigList.get(0).playMusicNative.equalsIgnoreCase("on")) {
                     AdManager manager = AdManager.getInstance(this);
                     ViewGroup container = (ViewGroup) findViewById(R.id.native_container);
-                    String admobNativeId = AdManager.admobNativeIds[0];
-                    String facebookNativeId = AdManager.facebookNativeIds[0];
                     manager.showNative(container);
                 }
             }

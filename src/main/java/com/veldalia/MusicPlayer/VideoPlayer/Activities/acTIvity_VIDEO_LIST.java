@@ -63,8 +63,6 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
 
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }
@@ -81,11 +79,11 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
         mediaLoader = new MediaLoader(this);
         // The first load starts at once. A pull to refresh starts a fresh task, which rebuilds the
         // whole list rather than adding to it.
-        new VideoLoadTask().execute(new String[0]);
+        new VideoLoadTask().execute();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new VideoLoadTask().execute(new String[0]);
+                new VideoLoadTask().execute();
             }
         });
     }
@@ -111,8 +109,6 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
 
                     AdManager adManager = AdManager.getInstance(this);
                     ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
-                    String primaryId = AdManager.bannerPrimaryIds[0];
-                    String secondaryId = AdManager.bannerSecondaryIds[0];
                     adManager.showBanner(bannerContainer);
                 }
             }
@@ -150,9 +146,6 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
         @Override
         public List<VideoItem> doInBackground(String... params) {
             videoList = new ArrayList<>();
-            if (videoList != null) {
-                videoList.clear();
-            }
             // The query keeps only rows whose bucket_id equals this extra, newest modification
             // first.
             String bucketId = getIntent().getStringExtra("Bucket");
@@ -162,7 +155,6 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
                     .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id =?", new String[]{bucketId},
                     "date_modified DESC");
             ArrayList<VideoItem> videos = new ArrayList<>();
-            videos.clear();
             while (cursor.moveToNext()) {
                 VideoItem video = new VideoItem();
                 video.id = cursor.getString(0);
@@ -199,7 +191,6 @@ public class acTIvity_VIDEO_LIST extends AppCompatActivity {
                 video.duration = duration;
                 video.resolution = cursor.getString(6);
                 video.size = mediaLoader.formatSize(cursor.getString(7));
-                cursor.getString(3);
                 videos.add(video);
             }
             cursor.close();
