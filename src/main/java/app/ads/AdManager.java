@@ -654,9 +654,9 @@ public class AdManager{
 
             zzbhi adRequestBuilder = new zzbhi();
             adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-            zzbhj re = new zzbhj(adRequestBuilder, null);
+            zzbhj request = new zzbhj(adRequestBuilder, null);
 
-            adView.q.zzh(re);
+            adView.q.zzh(request);
             adView.setAdListener(new AdmobBannerListener(this, viewGroup, adView));
         }
         else if(adName.equals("Facebookaudiencenetwork") && facebookEnabled == 1){
@@ -918,25 +918,24 @@ public class AdManager{
                     }
 
                     Context context = appContext;
-                    String admobNativeId2 = admobNativeId;
 
                     c.e.b.b.d.a_2.l(context, "context cannot be null");
 
-                    zzbfj createReach = zzber.zzb().zzl(context, admobNativeId2, new zzbvd());
+                    zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
 
-                    AdmobBigNativeListener ff = new AdmobBigNativeListener(this, viewGroup);
+                    AdmobBigNativeListener nativeListener = new AdmobBigNativeListener(this, viewGroup);
                     try
                     {
-                        createReach.zzm(new zzbza(ff));
+                        loaderBuilder.zzm(new zzbza(nativeListener));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to add google native ad listener", e);
                     }
 
-                    AdmobBigAdListener a = new AdmobBigAdListener(this, viewGroup);
+                    AdmobBigAdListener adListener = new AdmobBigAdListener(this, viewGroup);
                     try
                     {
-                        createReach.zzf(new zzbdb(a));
+                        loaderBuilder.zzf(new zzbdb(adListener));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to set AdListener.", e);
@@ -946,7 +945,7 @@ public class AdManager{
                     c.e.b.b.a.b0.e_2 options = new c.e.b.b.a.b0.e_2(optionsBuilder);
                     try
                     {
-                        createReach.zzj(new zzblv(options));
+                        loaderBuilder.zzj(new zzblv(options));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to specify native ad options", e);
@@ -955,7 +954,7 @@ public class AdManager{
                     c.e.b.b.a.f_2 adLoader;
                     try
                     {
-                        adLoader = new c.e.b.b.a.f_2(context, createReach.zze(), zzbdk.zza);
+                        adLoader = new c.e.b.b.a.f_2(context, loaderBuilder.zze(), zzbdk.zza);
                     }
                     catch (RemoteException e) {
                         zzcgt.zzg("Failed to build AdLoader.", e);
@@ -965,11 +964,11 @@ public class AdManager{
 
                     zzbhi adRequestBuilder = new zzbhi();
                     adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-                    zzbhj re = new zzbhj(adRequestBuilder, null);
+                    zzbhj request = new zzbhj(adRequestBuilder, null);
 
                     try
                     {
-                        adLoader.c_4.zze(adLoader.a.zza(adLoader.b, re));
+                        adLoader.c_4.zze(adLoader.a.zza(adLoader.b, request));
                     }
                     catch (RemoteException e)
                     {
@@ -989,25 +988,24 @@ public class AdManager{
                     }
 
                     Context context = appContext;
-                    String admobNativeId2 = admobNativeId;
 
                     c.e.b.b.d.a_2.l(context, "context cannot be null");
 
-                    zzbfj createReach = zzber.zzb().zzl(context, admobNativeId2, new zzbvd());
+                    zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
 
-                    AdmobMediumNativeListener ff = new AdmobMediumNativeListener(this, viewGroup);
+                    AdmobMediumNativeListener nativeListener = new AdmobMediumNativeListener(this, viewGroup);
                     try
                     {
-                        createReach.zzm(new zzbza(ff));
+                        loaderBuilder.zzm(new zzbza(nativeListener));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to add google native ad listener", e);
                     }
 
-                    AdmobMediumAdListener a = new AdmobMediumAdListener(this, viewGroup);
+                    AdmobMediumAdListener adListener = new AdmobMediumAdListener(this, viewGroup);
                     try
                     {
-                        createReach.zzf(new zzbdb(a));
+                        loaderBuilder.zzf(new zzbdb(adListener));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to set AdListener.", e);
@@ -1017,7 +1015,7 @@ public class AdManager{
                     c.e.b.b.a.b0.e_2 options = new c.e.b.b.a.b0.e_2(optionsBuilder);
                     try
                     {
-                        createReach.zzj(new zzblv(options));
+                        loaderBuilder.zzj(new zzblv(options));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to specify native ad options", e);
@@ -1026,7 +1024,7 @@ public class AdManager{
                     c.e.b.b.a.f_2 adLoader;
                     try
                     {
-                        adLoader = new c.e.b.b.a.f_2(context, createReach.zze(), zzbdk.zza);
+                        adLoader = new c.e.b.b.a.f_2(context, loaderBuilder.zze(), zzbdk.zza);
                     }
                     catch (RemoteException e) {
                         zzcgt.zzg("Failed to build AdLoader.", e);
@@ -1036,11 +1034,11 @@ public class AdManager{
 
                     zzbhi adRequestBuilder = new zzbhi();
                     adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-                    zzbhj re = new zzbhj(adRequestBuilder, null);
+                    zzbhj request = new zzbhj(adRequestBuilder, null);
 
                     try
                     {
-                        adLoader.c_4.zze(adLoader.a.zza(adLoader.b, re));
+                        adLoader.c_4.zze(adLoader.a.zza(adLoader.b, request));
                     }
                     catch (RemoteException e)
                     {
@@ -1061,25 +1059,24 @@ public class AdManager{
                     }
 
                     Context context = appContext;
-                    String admobNativeId2 = admobNativeId;
 
                     c.e.b.b.d.a_2.l(context, "context cannot be null");
 
-                    zzbfj createReach = zzber.zzb().zzl(context, admobNativeId2, new zzbvd());
+                    zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
 
-                    AdmobSmallNativeListener ff = new AdmobSmallNativeListener(this, viewGroup);
+                    AdmobSmallNativeListener nativeListener = new AdmobSmallNativeListener(this, viewGroup);
                     try
                     {
-                        createReach.zzm(new zzbza(ff));
+                        loaderBuilder.zzm(new zzbza(nativeListener));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to add google native ad listener", e);
                     }
 
-                    AdmobSmallAdListener a = new AdmobSmallAdListener(this, viewGroup);
+                    AdmobSmallAdListener adListener = new AdmobSmallAdListener(this, viewGroup);
                     try
                     {
-                        createReach.zzf(new zzbdb(a));
+                        loaderBuilder.zzf(new zzbdb(adListener));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to set AdListener.", e);
@@ -1089,7 +1086,7 @@ public class AdManager{
                     c.e.b.b.a.b0.e_2 options = new c.e.b.b.a.b0.e_2(optionsBuilder);
                     try
                     {
-                        createReach.zzj(new zzblv(options));
+                        loaderBuilder.zzj(new zzblv(options));
                     }
                     catch (RemoteException e) {
                         zzcgt.zzj("Failed to specify native ad options", e);
@@ -1098,7 +1095,7 @@ public class AdManager{
                     c.e.b.b.a.f_2 adLoader;
                     try
                     {
-                        adLoader = new c.e.b.b.a.f_2(context, createReach.zze(), zzbdk.zza);
+                        adLoader = new c.e.b.b.a.f_2(context, loaderBuilder.zze(), zzbdk.zza);
                     }
                     catch (RemoteException e) {
                         zzcgt.zzg("Failed to build AdLoader.", e);
@@ -1108,11 +1105,11 @@ public class AdManager{
 
                     zzbhi adRequestBuilder = new zzbhi();
                     adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-                    zzbhj re = new zzbhj(adRequestBuilder, null);
+                    zzbhj request = new zzbhj(adRequestBuilder, null);
 
                     try
                     {
-                        adLoader.c_4.zze(adLoader.a.zza(adLoader.b, re));
+                        adLoader.c_4.zze(adLoader.a.zza(adLoader.b, request));
                     }
                     catch (RemoteException e)
                     {
@@ -1135,25 +1132,24 @@ public class AdManager{
                     }
                     try{
                         Context context = appContext;
-                        String admobNativeId2 = admobNativeId;
-
+    
                         c.e.b.b.d.a_2.l(context, "context cannot be null");
 
-                        zzbfj createReach = zzber.zzb().zzl(context, admobNativeId2, new zzbvd());
+                        zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
 
-                        AdmobTemplateBigNativeListener ff = new AdmobTemplateBigNativeListener(this, viewGroup);
+                        AdmobTemplateBigNativeListener nativeListener = new AdmobTemplateBigNativeListener(this, viewGroup);
                         try
                         {
-                            createReach.zzm(new zzbza(ff));
+                            loaderBuilder.zzm(new zzbza(nativeListener));
                         }
                         catch (RemoteException e) {
                             zzcgt.zzj("Failed to add google native ad listener", e);
                         }
 
-                        AdmobTemplateBigAdListener a = new AdmobTemplateBigAdListener(this, viewGroup);
+                        AdmobTemplateBigAdListener adListener = new AdmobTemplateBigAdListener(this, viewGroup);
                         try
                         {
-                            createReach.zzf(new zzbdb(a));
+                            loaderBuilder.zzf(new zzbdb(adListener));
                         }
                         catch (RemoteException e) {
                             zzcgt.zzj("Failed to set AdListener.", e);
@@ -1162,7 +1158,7 @@ public class AdManager{
                         c.e.b.b.a.f_2 adLoader;
                         try
                         {
-                            adLoader = new c.e.b.b.a.f_2(context, createReach.zze(), zzbdk.zza);
+                            adLoader = new c.e.b.b.a.f_2(context, loaderBuilder.zze(), zzbdk.zza);
                         }
                         catch (RemoteException e) {
                             zzcgt.zzg("Failed to build AdLoader.", e);
@@ -1173,11 +1169,11 @@ public class AdManager{
 
                         zzbhi adRequestBuilder = new zzbhi();
                         adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-                        zzbhj re = new zzbhj(adRequestBuilder, null);
+                        zzbhj request = new zzbhj(adRequestBuilder, null);
 
                         try
                         {
-                            adLoader.c_4.zze(adLoader.a.zza(adLoader.b, re));
+                            adLoader.c_4.zze(adLoader.a.zza(adLoader.b, request));
                         }
                         catch (RemoteException e)
                         {
@@ -1201,25 +1197,24 @@ public class AdManager{
 
                     try {
                         Context context = appContext;
-                        String admobNativeId2 = admobNativeId;
-
+    
                         c.e.b.b.d.a_2.l(context, "context cannot be null");
 
-                        zzbfj createReach = zzber.zzb().zzl(context, admobNativeId2, new zzbvd());
+                        zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
 
-                        AdmobTemplateMediumNativeListener ff = new AdmobTemplateMediumNativeListener(this, viewGroup);
+                        AdmobTemplateMediumNativeListener nativeListener = new AdmobTemplateMediumNativeListener(this, viewGroup);
                         try
                         {
-                            createReach.zzm(new zzbza(ff));
+                            loaderBuilder.zzm(new zzbza(nativeListener));
                         }
                         catch (RemoteException e) {
                             zzcgt.zzj("Failed to add google native ad listener", e);
                         }
 
-                        AdmobTemplateMediumAdListener a = new AdmobTemplateMediumAdListener(this, viewGroup);
+                        AdmobTemplateMediumAdListener adListener = new AdmobTemplateMediumAdListener(this, viewGroup);
                         try
                         {
-                            createReach.zzf(new zzbdb(a));
+                            loaderBuilder.zzf(new zzbdb(adListener));
                         }
                         catch (RemoteException e) {
                             zzcgt.zzj("Failed to set AdListener.", e);
@@ -1228,7 +1223,7 @@ public class AdManager{
                         c.e.b.b.a.f_2 adLoader;
                         try
                         {
-                            adLoader = new c.e.b.b.a.f_2(context, createReach.zze(), zzbdk.zza);
+                            adLoader = new c.e.b.b.a.f_2(context, loaderBuilder.zze(), zzbdk.zza);
                         }
                         catch (RemoteException e) {
                             zzcgt.zzg("Failed to build AdLoader.", e);
@@ -1239,11 +1234,11 @@ public class AdManager{
 
                         zzbhi adRequestBuilder = new zzbhi();
                         adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-                        zzbhj re = new zzbhj(adRequestBuilder, null);
+                        zzbhj request = new zzbhj(adRequestBuilder, null);
 
                         try
                         {
-                            adLoader.c_4.zze(adLoader.a.zza(adLoader.b, re));
+                            adLoader.c_4.zze(adLoader.a.zza(adLoader.b, request));
                         }
                         catch (RemoteException e)
                         {
@@ -1267,25 +1262,24 @@ public class AdManager{
                     try{
 
                         Context context = appContext;
-                        String admobNativeId2 = admobNativeId;
-
+    
                         c.e.b.b.d.a_2.l(context, "context cannot be null");
 
-                        zzbfj createReach = zzber.zzb().zzl(context, admobNativeId2, new zzbvd());
+                        zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
 
-                        AdmobTemplateSmallNativeListener ff = new AdmobTemplateSmallNativeListener(this, viewGroup);
+                        AdmobTemplateSmallNativeListener nativeListener = new AdmobTemplateSmallNativeListener(this, viewGroup);
                         try
                         {
-                            createReach.zzm(new zzbza(ff));
+                            loaderBuilder.zzm(new zzbza(nativeListener));
                         }
                         catch (RemoteException e) {
                             zzcgt.zzj("Failed to add google native ad listener", e);
                         }
 
-                        AdmobTemplateSmallAdListener a = new AdmobTemplateSmallAdListener(this, viewGroup);
+                        AdmobTemplateSmallAdListener adListener = new AdmobTemplateSmallAdListener(this, viewGroup);
                         try
                         {
-                            createReach.zzf(new zzbdb(a));
+                            loaderBuilder.zzf(new zzbdb(adListener));
                         }
                         catch (RemoteException e) {
                             zzcgt.zzj("Failed to set AdListener.", e);
@@ -1294,7 +1288,7 @@ public class AdManager{
                         c.e.b.b.a.f_2 adLoader;
                         try
                         {
-                            adLoader = new c.e.b.b.a.f_2(context, createReach.zze(), zzbdk.zza);
+                            adLoader = new c.e.b.b.a.f_2(context, loaderBuilder.zze(), zzbdk.zza);
                         }
                         catch (RemoteException e) {
                             zzcgt.zzg("Failed to build AdLoader.", e);
@@ -1305,11 +1299,11 @@ public class AdManager{
 
                         zzbhi adRequestBuilder = new zzbhi();
                         adRequestBuilder.zzw("B3EEABB8EE11C2BE770B684D95219ECB");
-                        zzbhj re = new zzbhj(adRequestBuilder, null);
+                        zzbhj request = new zzbhj(adRequestBuilder, null);
 
                         try
                         {
-                            adLoader.c_4.zze(adLoader.a.zza(adLoader.b, re));
+                            adLoader.c_4.zze(adLoader.a.zza(adLoader.b, request));
                         }
                         catch (RemoteException e)
                         {
