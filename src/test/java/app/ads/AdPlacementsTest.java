@@ -181,7 +181,7 @@ public class AdPlacementsTest {
         house.closeView.performClick();
         assertFalse(house.isShowing());
 
-        settings(config).put("SkipAfter", " ");
+        settings(config).put("SkipAfter", " ").put("Dialog_Img_Link", ""); // no image load left running into the next test
         start(activity, config).showInterstitial(activity);
         house = (CustomInterstitialDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, house.closeView.getVisibility());
@@ -243,7 +243,7 @@ public class AdPlacementsTest {
 
     @Test
     public void theExitAdDialogWithABlankSkipAfterShowsItsCloseButtonAtOnce() throws Exception {
-        settings(config).put("SkipAfter", " ");
+        settings(config).put("SkipAfter", " ").put("Dialog_Img_Link", ""); // no image load left running into the next test
         start(activity, config);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.setacallertunetace.cutterDemo.com.squareup.picasso");
         x1_ThankyouActivity thanks = Robolectric.buildActivity(x1_ThankyouActivity.class).setup().get();
