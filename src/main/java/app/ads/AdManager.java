@@ -1132,7 +1132,7 @@ public class AdManager{
                     }
                     try{
                         Context context = appContext;
-    
+
                         c.e.b.b.d.a_2.l(context, "context cannot be null");
 
                         zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
@@ -1197,7 +1197,7 @@ public class AdManager{
 
                     try {
                         Context context = appContext;
-    
+
                         c.e.b.b.d.a_2.l(context, "context cannot be null");
 
                         zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());
@@ -1262,7 +1262,7 @@ public class AdManager{
                     try{
 
                         Context context = appContext;
-    
+
                         c.e.b.b.d.a_2.l(context, "context cannot be null");
 
                         zzbfj loaderBuilder = zzber.zzb().zzl(context, admobNativeId, new zzbvd());

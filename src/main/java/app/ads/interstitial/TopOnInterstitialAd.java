@@ -242,7 +242,7 @@ public class TopOnInterstitialAd {
                 }
             }
             InterstitialAdManager manager = this.adCache;
-                // Locking the shared manager makes picking an ad, marking it as showing and raising
+            // Locking the shared manager makes picking an ad, marking it as showing and raising
             // its show count one step for all show() calls on this placement.
             synchronized (manager) {
                 AdLoadManager.CachedAd cachedAd = manager.getAvailableAd(activity, true);
